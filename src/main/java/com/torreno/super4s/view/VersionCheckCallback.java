@@ -1,0 +1,63 @@
+package com.torreno.super4s.view;
+
+import android.text.TextUtils;
+
+import com.torreno.super4s.common.dialog.CustomDialog;
+import com.torreno.super4s.enity.AppVersionQueryBean;
+import com.torreno.super4s.net.ApiCallback;
+import com.torreno.super4s.net.ApiClient;
+import com.torreno.super4s.util.JsonUtil;
+import com.torreno.super4s.util.LogUtil;
+import com.torreno.super4s.util.StringUtil;
+
+class VersionCheckCallback implements ApiCallback {
+    final HomePageActivity activity;
+
+    VersionCheckCallback(HomePageActivity activity1) {
+        activity = activity1;
+    }
+
+    /**
+     * Only a success code is handled; other codes and onError leave versionBean unchanged and show
+     * nothing.
+     */
+    @Override
+    public void onSuccess(String str) {
+        AppVersionQueryBean appVersionQueryBean = JsonUtil.getInstance().fromJson2(str, AppVersionQueryBean.class);
+        if (TextUtils.equals(appVersionQueryBean.getCode(), ApiClient.SUCCESS_CODE)) {
+            activity.versionBean = appVersionQueryBean.getData();
+            String versionName = StringUtil.getVersionName(activity);
+            if (activity.versionBean.getPlatform() == 1) {
+                // Versions are compared as integers with the dots removed: for example, 2.1.0
+                // becomes 210 against 2.0.9 as 209, so an update is offered.
+                String replace = activity.versionBean.getVersionCode().replace(".", "");
+                if (Integer.valueOf(replace).intValue() > Integer.valueOf(versionName.replace(".", "")).intValue()) {
+                    activity.checkoutPower();
+                } else if (TextUtils.equals(activity.tabNames.get(activity.currentTab), "我的")) {
+                    CustomDialog customDialog = new CustomDialog(activity);
+                    customDialog.show();
+                    customDialog.setContentText("当前版本号: v" + versionName);
+                    customDialog.setNoteText("当前已是最新版本");
+                    customDialog.hideCancelButton();
+                }
+            } else {
+                String str2 = activity.tabNames.get(activity.currentTab);
+                LogUtil.log("selectTableName", str2);
+                if (TextUtils.equals(str2, "我的")) {
+                    CustomDialog customDialog2 = new CustomDialog(activity);
+                    customDialog2.show();
+                    customDialog2.setContentText("当前版本号");
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append("当前已是最新版本: v");
+                    stringBuilder.append(versionName);
+                    customDialog2.setNoteText(stringBuilder.toString());
+                    customDialog2.hideCancelButton();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable th) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.torreno.super4s.view.invitation;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to CommunicationStyleActivity.clickSelectType with the clicked view.
+ * Three listeners share this handler.
+ */
+class CommunicationStyleClickListener1 extends DebouncingOnClickListener {
+  final CommunicationStyleActivity_ViewBinding binding;
+  final CommunicationStyleActivity activity;
+
+  CommunicationStyleClickListener1(CommunicationStyleActivity_ViewBinding binding,
+      CommunicationStyleActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.clickSelectType(view);
+  }
+}

@@ -1,0 +1,60 @@
+package com.torreno.super4s.view.invitation;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.torreno.super4s.net.ApiCallback;
+import com.torreno.super4s.net.ApiClient;
+import com.torreno.super4s.enity.InviteQueryBean;
+import com.torreno.super4s.util.JsonUtil;
+import com.torreno.super4s.util.LogUtil;
+
+import java.util.List;
+
+/**
+ * Handles one page of invite results for InvitationEmpty1Activity.
+ */
+class InvitationEmpty1Callback implements ApiCallback {
+
+    final InvitationEmpty1Activity activity;
+
+    InvitationEmpty1Callback(InvitationEmpty1Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // Only hides the waiting indicator, and the list stays as it was.
+        activity.tryHideRequestWaiting();
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        activity.tryHideRequestWaiting();
+        InviteQueryBean inviteQueryBean = JsonUtil.getInstance().fromJson2(response, InviteQueryBean.class);
+        if (TextUtils.equals(inviteQueryBean.getCode(), ApiClient.successCode)) {
+            List<InviteQueryBean.DataBean> dataBeans = inviteQueryBean.getData();
+            List<InviteQueryBean.DataBean> oldList = activity.adapter.getSpeechQueries();
+            // States 0 and 1 replace the list, and any other state appends the page to the current
+            // items.
+            if (activity.crvList.getCurrentState() == 1 || activity.crvList.getCurrentState()==0) {
+                for (InviteQueryBean.DataBean dataBean : dataBeans) {
+                    LogUtil.log("dataBean", dataBean.getInviteName());
+                }
+                activity.adapter.setItems(dataBeans);
+            } else {
+                activity.adapter.appendItems(oldList, dataBeans);
+            }
+            //设置分页相关的参数
+            activity.crvList.setMoreState(dataBeans);
+        }
+        // Footer and empty state are reset even when the reply code is not the success code.
+        activity.crvList.resetFootState();
+        activity.crvList.updateEmptyState();
+        if(activity.adapter.getSpeechQueries().size()>0){
+            activity.crvList.setVisibility(View.VISIBLE);
+        }else{
+            activity.inviteEmptyBg.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.torreno.super4s.view.invitation;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to clickLabel with the tapped view, so one handler serves every
+ * label.
+ */
+class LabelClickListener3 extends DebouncingOnClickListener {
+  final EditCustomerInviteActivity_ViewBinding binding;
+  final EditCustomerInviteActivity activity;
+  LabelClickListener3(EditCustomerInviteActivity_ViewBinding binding, EditCustomerInviteActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.clickLabel(view);
+  }
+}

@@ -1,0 +1,25 @@
+package com.torreno.super4s.view.invitation;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a debounced click to clickIvOpenDown with the clicked view. Rapid repeat clicks are
+ * dropped before reaching it.
+ */
+class SelectTemplateOpenDownClickListener3 extends DebouncingOnClickListener {
+  final SelectTemplateActivity_ViewBinding binding;
+  final SelectTemplateActivity activity;
+
+  SelectTemplateOpenDownClickListener3(SelectTemplateActivity_ViewBinding binding,
+      SelectTemplateActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.clickIvOpenDown(view);
+  }
+}

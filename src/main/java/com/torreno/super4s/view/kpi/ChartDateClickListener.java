@@ -1,0 +1,26 @@
+package com.torreno.super4s.view.kpi;
+
+import android.view.View;
+
+import com.torreno.super4s.common.dialog.DateSelectDialog;
+
+/**
+ * Opens the date picker for the chart screen, preset to the title's date. The pick goes to that
+ * activity's DateSelectListener.
+ */
+class ChartDateClickListener implements View.OnClickListener {
+
+    final KpiDetailChartActivity activity;
+
+    ChartDateClickListener(KpiDetailChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DateSelectDialog dateDIalog = new DateSelectDialog(activity);
+        dateDIalog.show();
+        dateDIalog.setOnDateSelectListener(activity.new DateSelectListener());
+        dateDIalog.updateDate(activity.cTitle.year, activity.cTitle.month);
+    }
+}

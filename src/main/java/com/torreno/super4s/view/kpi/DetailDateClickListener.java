@@ -1,0 +1,25 @@
+package com.torreno.super4s.view.kpi;
+
+import android.view.View;
+
+import com.torreno.super4s.common.dialog.DateSelectDialog;
+
+/**
+ * Opens the date picker for KpiDetailActivity, preset to the title's date. The pick goes to that
+ * activity's DateSelectListener.
+ */
+class DetailDateClickListener implements View.OnClickListener {
+    final KpiDetailActivity activity;
+
+    DetailDateClickListener(KpiDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DateSelectDialog dateDI2alog = new DateSelectDialog(activity);
+        dateDI2alog.show();
+        dateDI2alog.setOnDateSelectListener(activity.new DateSelectListener());
+        dateDI2alog.updateDate(activity.cTitle.year, activity.cTitle.month);
+    }
+}

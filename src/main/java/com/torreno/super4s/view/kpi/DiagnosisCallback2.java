@@ -1,0 +1,55 @@
+package com.torreno.super4s.view.kpi;
+
+import android.text.TextUtils;
+
+import com.torreno.super4s.net.ApiCallback;
+import com.torreno.super4s.net.ApiClient;
+import com.torreno.super4s.enity.KpiDiagnosisDetailBean;
+import com.torreno.super4s.util.JsonUtil;
+
+import java.util.List;
+
+/**
+ * Fills the diagnosis dimension tabs. The recycler's empty state is refreshed on error and after a
+ * successful reply.
+ */
+class DiagnosisCallback2 implements ApiCallback {
+    final KpiDiagnosisActivity activity;
+
+    DiagnosisCallback2(KpiDiagnosisActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.customerRecyclerViewDiagnosis.updateEmptyState();
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        KpiDiagnosisDetailBean resultBean = JsonUtil.getInstance().fromJson2(result, KpiDiagnosisDetailBean.class);
+        if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
+            if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
+                List<KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean> tempList = resultBean.getData().getDiagnosisDimensionInfoList();
+                // The list is cleared even when the reply has no dimensions, so old tabs do not
+                // survive a successful reply.
+                activity.dimensionList.clear();
+                if (tempList != null) {
+                    activity.dimensionList.addAll(tempList);
+                }
+                // When dimensions exist, tabs are drawn with the item at selectedIndex
+                // preselected. Otherwise the empty or null list goes to the adapter and to the
+                // more-state.
+                if (tempList != null && tempList.size() > 0) {
+                    KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean firstItem =
+                            (KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean) activity.dimensionList.get(activity.selectedIndex);
+                    activity.renderTabs(activity.dimensionList, firstItem.getDimension());
+                } else {
+                    activity.diagnosisAdapter.appendItems(activity.diagnosisAdapter.getDataList(), tempList);
+                    activity.customerRecyclerViewDiagnosis.setMoreState(tempList);
+                }
+            }
+            activity.customerRecyclerViewDiagnosis.updateEmptyState();
+        }
+    }
+}

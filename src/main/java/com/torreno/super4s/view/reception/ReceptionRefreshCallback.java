@@ -1,0 +1,22 @@
+package com.torreno.super4s.view.reception;
+
+import com.torreno.super4s.common.view.CustomerRecyclerView;
+
+/**
+ * Load more is deferred: message 1000 reaches the fragment's handler after 500 ms.
+ */
+class ReceptionRefreshCallback implements CustomerRecyclerView.OnMoreListener
+{
+    final ReceptionFragment fragment;
+
+    ReceptionRefreshCallback(ReceptionFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onLoadMore()
+    {
+        fragment.handler.sendEmptyMessageDelayed(1000, 500L);
+    }
+}

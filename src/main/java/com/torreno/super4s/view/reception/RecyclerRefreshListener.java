@@ -1,0 +1,20 @@
+package com.torreno.super4s.view.reception;
+
+import com.torreno.super4s.common.view.CustomerRecyclerView;
+
+/**
+ * Pull-to-refresh handler. It reruns the page query using the recycler view's current page state.
+ */
+class RecyclerRefreshListener implements CustomerRecyclerView.OnRefreshListener {
+
+    final ReceptionSearchActivity activity;
+
+    RecyclerRefreshListener(ReceptionSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.getReceptionQueryPage();
+    }
+}

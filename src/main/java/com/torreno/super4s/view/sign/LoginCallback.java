@@ -1,0 +1,50 @@
+package com.torreno.super4s.view.sign;
+
+import android.text.TextUtils;
+
+import com.torreno.super4s.enity.LoginBean;
+import com.torreno.super4s.net.ApiCallback;
+import com.torreno.super4s.net.ApiClient;
+import com.torreno.super4s.net.local.SearchHistoryStore;
+import com.torreno.super4s.util.JsonUtil;
+
+/**
+ * Account-login result. It stores the raw login JSON, the token and the typed account, then passes
+ * the user list to showDialog. The failure branches hide the waiting indicator.
+ */
+class LoginCallback implements ApiCallback {
+    final LoginActivity activity;
+
+    LoginCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        LoginBean loginBean = JsonUtil.getInstance().fromJson2(json, LoginBean.class);
+        if (TextUtils.equals(loginBean.getCode(), ApiClient.successCode)) {
+            LoginBean.DataBean dataBeen = loginBean.getData();
+            if (dataBeen != null) {
+                SearchHistoryStore.getInstance(activity).saveLoginInfo(json);
+                SearchHistoryStore.getInstance(activity).saveToken(dataBeen.getToken());
+                // With more than one user the indicator is hidden before the dialog opens. With
+                // one or none it is left showing here.
+                if (dataBeen.getUserList().size() > 1) {
+                    activity.tryHideRequestWaiting();
+                }
+                String phone = activity.editUserName.getTextValue();
+                SearchHistoryStore.getInstance(activity).saveAccount(phone);
+                activity.showDialog(dataBeen.getUserList());
+            } else {
+                activity.tryHideRequestWaiting();
+            }
+        } else {
+            activity.tryHideRequestWaiting();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.tryHideRequestWaiting();
+    }
+}
