@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.Environment;
 import android.support.multidex.MultiDexApplication;
 
-import b.a.a.d.b.b_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -37,9 +37,9 @@ public class App extends MultiDexApplication {
      */
     private void initCacheMode(){
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            ImageLoader.diskCacheStrategy = b_2.RESULT;
+            ImageLoader.diskCacheStrategy = DiskCacheStrategy.RESULT;
         } else {
-            ImageLoader.diskCacheStrategy = b_2.NONE;
+            ImageLoader.diskCacheStrategy = DiskCacheStrategy.NONE;
         }
     }
 

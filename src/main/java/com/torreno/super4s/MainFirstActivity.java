@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.RelativeLayout;
 
 import com.torreno.super4s.base.BaseActivity;
-import com.torreno.super4s.data.store.SearchHistoryStore;
+import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.view.HomePageActivity;
 import com.torreno.super4s.view.sign.LoginActivity;
 

@@ -2,7 +2,9 @@ package com.torreno.super4s.b;
 
 import android.os.Message;
 
-import c.O;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.torreno.super4s.util.config.AppConfig;
 
@@ -11,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-class DownloadResponseCallback implements c.g {
+class DownloadResponseCallback implements Callback {
     final Downloader downloader;
 
     DownloadResponseCallback(Downloader downloader) {
@@ -19,20 +21,20 @@ class DownloadResponseCallback implements c.g {
     }
 
     @Override
-    public void onFailure(c.f call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         downloader.handler.sendEmptyMessage(4);
     }
 
     @Override
-    public void onResponse(c.f call, O response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
         FileOutputStream fos = null;
 
         try {
-            is = response.a().byteStream();
-            long total = response.a().contentLength();
+            is = response.body().byteStream();
+            long total = response.body().contentLength();
 
             File dir = new File(AppConfig.rootDir);
             if (!dir.exists()) {

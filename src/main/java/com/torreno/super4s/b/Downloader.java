@@ -3,8 +3,8 @@ package com.torreno.super4s.b;
 import android.content.Context;
 import android.os.Handler;
 
-import c.G;
-import c.J;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.torreno.super4s.util.config.AppConfig;
 
@@ -23,12 +23,12 @@ public class Downloader {
 
     final void startDownload() {
         deleteFile(AppConfig.rootDir + fileName);
-        G client = new G();
-        J.a_2 builder = new J.a_2();
-        builder.b();
-        builder.b(url);
-        J request = builder.a();
-        client.a(request).a(new DownloadResponseCallback(this));
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        builder.get();
+        builder.url(url);
+        Request request = builder.build();
+        client.newCall(request).enqueue(new DownloadResponseCallback(this));
     }
 
     public void startCheck() {

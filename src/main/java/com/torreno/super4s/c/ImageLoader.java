@@ -6,11 +6,15 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b.a.a.f_2;
-import b.a.a.h.b.g;
-import b.a.a.j.i;
-import b.a.a.l;
-import b.a.a.m;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.util.Util;
 
 import com.torreno.super4s.App;
 import com.torreno.super4s.R;
@@ -45,30 +49,30 @@ public class ImageLoader {
 		imageDir = cacheDir + "/Img/";
 	}
 
-	public static b.a.a.d.b.b_2 diskCacheStrategy;
+	public static DiskCacheStrategy diskCacheStrategy;
 	public static void loadImage( Context context, String url,
 								 ImageView imageView ) {
 		// The URL is sized to the view's current width and height. A view that has not been laid
 		// out yet reports 0 for both.
 		url = resolveImageUrl(url, imageView);
-		if(i.c()){
-			l<String> request = m.b(context)
-					.a(url)
-					.g();
+		if(Util.isOnMainThread()){
+			GifTypeRequest<String> request = Glide.with(context)
+					.load(url)
+					.asGif();
 
 
-			request.a_6(0.5f);
-			request.a_11(diskCacheStrategy);
-			request.a_9(R.mipmap.icon_user_default_bg);
+			request.thumbnail(0.5f);
+			request.diskCacheStrategy(diskCacheStrategy);
+			request.placeholder(R.mipmap.icon_user_default_bg);
 
-			request.a(imageView);
+			request.into(imageView);
 		}
 	}
 	public static void resumeRequests(Context c) {
-		m.b(c).f();
+		Glide.with(c).resumeRequests();
 	}
 	public static void pauseRequests(Context c) {
-		m.b(c).e();
+		Glide.with(c).pauseRequests();
 	}
 	public static void loadImageWithPlaceholder( Context context, String url,
 												 ImageView imageView, int placeHolderImg ) {
@@ -83,13 +87,13 @@ public class ImageLoader {
 		}
 		url = resolveImageUrl(url, imageView);
 		try {
-			if(i.c()) {
-				f_2 request = m.b(context).a(url);
-				request.c();
-				request.a_9(diskCacheStrategy);
-				request.a_8(placeHolderImg);
-				request.c();
-				request.a(imageView);
+			if(Util.isOnMainThread()) {
+				DrawableTypeRequest<String> request = Glide.with(context).load(url);
+				request.dontAnimate();
+				request.diskCacheStrategy(diskCacheStrategy);
+				request.placeholder(placeHolderImg);
+				request.dontAnimate();
+				request.into(imageView);
 			}
 		} catch (Exception e){
 			e.printStackTrace();
@@ -180,40 +184,40 @@ public class ImageLoader {
 		}
 		return  url;
 	}
-	public static void loadBitmap(final Context context, String s, g<Bitmap> target) {
+	public static void loadBitmap(final Context context, String s, SimpleTarget<Bitmap> target) {
 		if(TextUtils.isEmpty(s))return ;
 		// A null view means the URL is not host-swapped or sized.
 		s = resolveImageUrl(s, null );
 		try {
-			if(i.c()) {
-				b.a.a.c_2<String> request = m.b(context)
-						.a(s)
-						.f();
+			if(Util.isOnMainThread()) {
+				BitmapTypeRequest<String> request = Glide.with(context)
+						.load(s)
+						.asBitmap();
 
-				request.a_9(R.mipmap.icon_user_default_bg);
-				request.a_6(0.5f);
-				request.c();
+				request.placeholder(R.mipmap.icon_user_default_bg);
+				request.thumbnail(0.5f);
+				request.dontAnimate();
 
-				request.a(target);
+				request.into(target);
 			}
 		} catch (Exception e){
 			e.printStackTrace();
 		}
 	}
-	public static void loadFileBitmap(final Context context, File file, b.a.a.d.g<Bitmap> target, int placeHolder, ImageView imageView) {
+	public static void loadFileBitmap(final Context context, File file, Transformation<Bitmap> target, int placeHolder, ImageView imageView) {
 		// A missing file loads nothing, and the target is never called.
 		if(!file.exists())return ;
 		try{
-			if(i.c()) {
-				b.a.a.b_2 request =  m.b(context)
-						.a(file)
-						.f();
-				request.a_10(true);
+			if(Util.isOnMainThread()) {
+				BitmapRequestBuilder<File, Bitmap> request =  Glide.with(context)
+						.load(file)
+						.asBitmap();
+				request.skipMemoryCache(true);
 				// The disk cache is turned off for loads from local files.
-				request.a_11(b.a.a.d.b.b_2.NONE);
-				request.b_5(placeHolder);
-				request.a_8(target);
-				request.a(imageView);
+				request.diskCacheStrategy(DiskCacheStrategy.NONE);
+				request.placeholder(placeHolder);
+				request.transform(target);
+				request.into(imageView);
 			}
 		}catch (Exception e){
 			e.printStackTrace();

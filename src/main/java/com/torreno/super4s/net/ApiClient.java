@@ -12,7 +12,7 @@ import okhttp3.ResponseBody;
 import cn.jpush.android.api.JPushInterface;
 
 import com.torreno.super4s.App;
-import com.torreno.super4s.net.storage.SearchHistoryStore;
+import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.util.JsonUtil;
 import com.torreno.super4s.util.LogUtil;
 import com.torreno.super4s.util.ToastUtils;
@@ -74,7 +74,7 @@ public class ApiClient {
         Call<String> request = requestManager.getQuery(headerToken, url, params);
 
         // 日志中隐藏令牌
-        LogUtil.log("headers", request.request().c().toString().replace(headerToken, "HSBox ***"));
+        LogUtil.log("headers", request.request().headers().toString().replace(headerToken, "HSBox ***"));
 
         request.enqueue(new StringCallback(callback, baseUrl + url));
     }
@@ -98,7 +98,7 @@ public class ApiClient {
         Call<ResponseBody> request = requestManager.postMultipart(headerToken, url, requestBodyMap);
 
         // 日志中隐藏令牌
-        LogUtil.log("headers", request.request().c().toString().replace(headerToken, "HSBox ***"));
+        LogUtil.log("headers", request.request().headers().toString().replace(headerToken, "HSBox ***"));
 
         request.enqueue(new ResponseCallback(callback));
     }
@@ -124,7 +124,7 @@ public class ApiClient {
         LogUtil.log("请求值", json);
 
         RequestBody body = RequestBody.create(
-                MediaType.b("application/json; charset=utf-8"),
+                MediaType.parse("application/json; charset=utf-8"),
                 json);
 
         String headerToken = "HSBox ";
@@ -140,7 +140,7 @@ public class ApiClient {
         Call<ResponseBody> request = requestManager.postJson(headerToken, url, body);
 
         // 日志中隐藏令牌
-        LogUtil.log("headers", request.request().c().toString().replace(headerToken, "HSBox ***"));
+        LogUtil.log("headers", request.request().headers().toString().replace(headerToken, "HSBox ***"));
 
         request.enqueue(new ResponseCallback(callback));
     }
@@ -153,9 +153,9 @@ public class ApiClient {
 
     static {
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
-        httpBuilder.a(60, TimeUnit.SECONDS);
-        httpBuilder.b(60, TimeUnit.SECONDS);
-        httpBuilder.c(60, TimeUnit.SECONDS);
+        httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
         httpClient = httpBuilder.build();
     }

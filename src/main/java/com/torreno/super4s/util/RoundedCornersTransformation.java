@@ -9,9 +9,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import b.a.a.d.b.l;
-import b.a.a.d.g;
-import b.a.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
@@ -19,20 +20,20 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
  * Crops the source around its centre to the target aspect ratio, then draws it with rounded
  * corners.
  */
-public class RoundedCornersTransformation implements g<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
-    private b.a.a.d.b.a.c_2 bitmapPool;
+    private BitmapPool bitmapPool;
     private boolean roundTopLeft, roundTopRight, roundBottomLeft, roundBottomRight;
     private int overrideWidth, overrideHeight;
     private float radius;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = m.a(context).d();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public l<Bitmap> a(l<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         // A nonzero override replaces the size Glide requests.
         int width = overrideWidth != 0 ? overrideWidth : outWidth;
         int height = overrideHeight != 0 ? overrideHeight : outHeight;
@@ -77,7 +78,7 @@ public class RoundedCornersTransformation implements g<Bitmap> {
         radius *= (float) outHeight / height;
         // A pooled bitmap of the same size and config is reused when one is free; otherwise a new
         // one is allocated.
-        Bitmap result = bitmapPool.a(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         }

@@ -30,7 +30,7 @@ import com.torreno.super4s.common.view.InitViewPager;
 import com.torreno.super4s.enity.AppVersionQueryBean;
 import com.torreno.super4s.enity.CenterAdminMenuUserBean;
 import com.torreno.super4s.net.ApiEndpoints;
-import com.torreno.super4s.net.store.SearchHistoryStore;
+import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.b.AppUpdater;
 import com.torreno.super4s.util.JsonUtil;
 import com.torreno.super4s.util.LogUtil;

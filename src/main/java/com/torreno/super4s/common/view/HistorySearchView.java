@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.torreno.super4s.R;
 import com.torreno.super4s.base.BaseActivity;
-import com.torreno.super4s.data.store.SearchHistoryStore;
+import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.util.DensityUtil;
 import com.torreno.super4s.util.LogUtil;
 

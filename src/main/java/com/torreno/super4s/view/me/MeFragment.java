@@ -18,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.torreno.super4s.R;
 import com.torreno.super4s.common.dialog.LogoutDialog;
 import com.torreno.super4s.net.ApiEndpoints;
-import com.torreno.super4s.net.store.SearchHistoryStore;
+import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.util.DensityUtil;
 import com.torreno.super4s.util.base.BaseFragment;
 import com.torreno.super4s.view.HomePageActivity;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.torreno.super4s.enity.LoginBean;
 import com.torreno.super4s.net.ApiCallback;
 import com.torreno.super4s.net.ApiClient;
-import com.torreno.super4s.net.local.SearchHistoryStore;
+import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.util.JsonUtil;
 
 class MobileLoginCallback implements ApiCallback {

@@ -2,7 +2,7 @@ package com.torreno.super4s.view.sign;
 
 import com.torreno.super4s.common.dialog.Select4SShopDialog;
 import com.torreno.super4s.enity.LoginBean;
-import com.torreno.super4s.net.local.SearchHistoryStore;
+import com.torreno.super4s.data.local.SearchHistoryStore;
 
 class MobileShopSelectListener implements Select4SShopDialog.OnShopSelectedListener {
     final MobileLoginActivity activity;

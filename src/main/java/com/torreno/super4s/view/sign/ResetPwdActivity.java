@@ -25,7 +25,7 @@ import com.torreno.super4s.enity.BaseBean;
 import com.torreno.super4s.net.ApiCallback;
 import com.torreno.super4s.net.ApiClient;
 import com.torreno.super4s.net.ApiEndpoints;
-import com.torreno.super4s.net.local.SearchHistoryStore;
+import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.util.JsonUtil;
 import com.torreno.super4s.util.PhoneValidator;
 import com.torreno.super4s.util.ToastUtils;
