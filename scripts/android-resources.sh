@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks each AAR's classes into target/classes and its res into a folder of its own,
-# then has aapt make R for the app and for each library package with resources.
+# merges the assets, then has aapt make R for the app and for each library package with
+# resources, and the resource package Robolectric loads.
 set -euo pipefail
 T=target
 mkdir -p "$T/classes" "$T/aar-res" "$T/generated-sources/r"
@@ -23,8 +24,11 @@ if [ -d stubs/res ]; then
     args+=(-S stubs/res)
     pkgs+=(com.handmark.pulltorefresh.library)
 fi
+# The app's assets, with the served echarts beside the chart pages.
+rm -rf "$T/assets" && cp -r src/main/assets "$T/assets"
+mkdir -p "$T/assets/jsWeb" && find "$T/echarts" -name echarts.min.js -exec cp {} "$T/assets/jsWeb/" \;
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" \
-    -A src/main/assets \
+    -A "$T/assets" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
     --extra-packages "$extra" -F "$T/resources.ap_"
