@@ -35,6 +35,7 @@ class DownloadResponseCallback implements Callback {
         try {
             is = response.body().byteStream();
             long total = response.body().contentLength();
+            downloader.handler.obtainMessage(3, total).sendToTarget();
 
             File dir = new File(AppConfig.rootDir);
             if (!dir.exists()) {

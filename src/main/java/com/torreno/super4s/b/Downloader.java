@@ -32,8 +32,8 @@ public class Downloader {
     }
 
     public void startCheck() {
-        Thread thread = new Thread(checkTask);
-        thread.start();
+        // The check may show a dialog, so it runs on the handler's (main) thread.
+        handler.post(checkTask);
     }
 
     public void init(Handler handler, String url, String fileName) {

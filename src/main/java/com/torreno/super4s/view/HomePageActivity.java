@@ -47,7 +47,6 @@ import com.torreno.super4s.view.reception.ReceptionFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 应用程序主页，包含导航页和导航内容切换
@@ -87,8 +86,8 @@ public class HomePageActivity extends BaseActivity {
     private boolean updateShown = false;
 
     /**
-     * Shows the update dialog directly below API 23 or when storage write is already granted; the
-     * dialog is shown from here only when no permission has to be requested.
+     * Shows the update dialog directly below API 23 or when storage write is already granted;
+     * otherwise onRequestPermissionsResult shows it once the permission is granted.
      */
     public void checkoutPower() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -134,6 +133,9 @@ public class HomePageActivity extends BaseActivity {
                 startActivity(appDetailIntent);
                 ToastUtils.showToast(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限");
                 finish();
+            } else if (!updateShown) {
+                // A version answer that came in while the permission was asked for is shown now.
+                showUpdateDialog(versionBean);
             }
         }
 
@@ -165,7 +167,7 @@ public class HomePageActivity extends BaseActivity {
         if (TextUtils.isEmpty(registrationID)) {
             return;
         }
-        Map<String, Object> options = new HashMap<>();
+        HashMap<String, Object> options = new HashMap<>();
         options.put("registrationId", registrationID);
         options.put("registrationType", 1);
         ApiEndpoints.saveRegistration(options, new RegistrationCallback(this));
@@ -236,7 +238,6 @@ public class HomePageActivity extends BaseActivity {
         tabIcons.add(R.drawable.tab_3);
         fragments = getBaseFragment();
         pagerAdapter = new InvitationPagerAdapter(fragments, tabNames, getSupportFragmentManager());
-        getIndicatorCenterRegistrationSave();
     }
 
     /**
@@ -422,7 +423,7 @@ public class HomePageActivity extends BaseActivity {
      */
     public void getCenterAdminAppVersionQuery() {
         JPushInterface.setAlias(this, 0, SearchHistoryStore.getInstance(this).getPushAlias());
-        Map<String, Object> options = new HashMap<>();
+        HashMap<String, Object> options = new HashMap<>();
         options.put("platform", "1");
         options.put("versionCode", StringUtil.getVersionName(this));
         ApiEndpoints.getAppVersion(options, new VersionCheckCallback(this));

@@ -24,7 +24,7 @@ class VersionCheckCallback implements ApiCallback {
     @Override
     public void onSuccess(String str) {
         AppVersionQueryBean appVersionQueryBean = JsonUtil.getInstance().fromJson2(str, AppVersionQueryBean.class);
-        if (TextUtils.equals(appVersionQueryBean.getCode(), ApiClient.SUCCESS_CODE)) {
+        if (TextUtils.equals(appVersionQueryBean.getCode(), ApiClient.successCode)) {
             activity.versionBean = appVersionQueryBean.getData();
             String versionName = StringUtil.getVersionName(activity);
             if (activity.versionBean.getPlatform() == 1) {

@@ -57,14 +57,14 @@ public class AgreeOnDialog extends Dialog {
         // These are char offsets into msg, so they must be updated if the text changes. Each span
         // is six chars, the length of a bracketed title, and index 77 is the single 和 between
         // them.
-        ss.setSpan(new PrivacyPolicyClickSpan(this), 78, 84, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new UserAgreementClickSpan(this), 71, 77, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new PrivacyPolicySpan(this), 78, 84, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new UserAgreementSpan(this), 71, 77, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(ss);
         // Without LinkMovementMethod the click spans are drawn but never receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        findViewById(R.id.tv_cancel).setOnClickListener(new AgreeCancelClickListener(this));
-        findViewById(R.id.tv_sure).setOnClickListener(new AgreeSureClickListener(this));
+        findViewById(R.id.tv_cancel).setOnClickListener(new DisagreeClickListener(this));
+        findViewById(R.id.tv_sure).setOnClickListener(new AgreeClickListener(this));
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CustomDialog_ViewBinding<T extends CustomDialog> implements Unbinde
         view = Utils.findRequiredView(source, R.id.bt_sure, "field 'btSure' and method 'tvSendSms'");
         target.btSure = Utils.castView(view, R.id.bt_sure, "field 'btSure'", Button.class);
         sureView = view;
-        view.setOnClickListener(new CustomDialogSureClickListener(this, target));
+        view.setOnClickListener(new CustomDialogSendSmsClickListener(this, target));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity{
         ButterKnife.bind(this);
         setStatusBarColor(R.color.colorTxtBlack);
         cTitle.setTitleBgColor(cTitle.bgColor);
-        cTitle.setCTitleTxtColor(cTitle.txtColor);
+        cTitle.setCTitleTxtColor(cTitle.textColor);
         cTitle.setCustomerTitle("当前版本");
         tvVersion.setText("v" + StringUtil.getVersionName(this));
 

@@ -36,12 +36,13 @@ public class PhotoDetailActivity extends BaseActivity{
         ButterKnife.bind(this);
         setStatusBarColor(R.color.colorTxtBlack);
         cTitle.setTitleBgColor(cTitle.bgColor);
-        cTitle.setCTitleTxtColor(cTitle.txtColor);
+        cTitle.setCTitleTxtColor(cTitle.textColor);
         cTitle.setCustomerTitle("");
         this.photoList = (ArrayList<String>) getIntent().getSerializableExtra(EXTRA_PHOTO_LIST);//获取数据列表
         this.currentIndex = this.getIntent().getIntExtra(EXTRA_CURRENT_INDEX,0);//获取当前查看图片的索引
         for (int i = 0;i<photoList.size();i++){
             if(TextUtils.isEmpty(photoList.get(i))){
+                if (i < currentIndex) currentIndex--;
                 photoList.remove(i);
                 i--;
             }

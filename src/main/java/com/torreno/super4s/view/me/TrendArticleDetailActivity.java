@@ -39,7 +39,7 @@ public class TrendArticleDetailActivity extends BaseActivity {
        title = this.getIntent().getStringExtra(TITLE);
        showStatusBar = true;
        cTitle.setTitleBgColor(cTitle.bgColor);
-       cTitle.setCTitleTxtColor(cTitle.txtColor);
+       cTitle.setCTitleTxtColor(cTitle.textColor);
        cTitle.setCustomerTitle(title);
        url = this.getIntent().getStringExtra(URL);
 

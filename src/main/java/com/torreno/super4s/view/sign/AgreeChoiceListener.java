@@ -4,7 +4,7 @@ import com.torreno.super4s.R;
 import com.torreno.super4s.common.dialog.AgreeOnDialog;
 
 /**
- * onAgree only closes the dialog. onDisagree sets tag 1 and the iv_selected image, which
+ * onDisagree only closes the dialog. onAgree sets tag 1 and the iv_selected image, which
  * SelectImgClickListener reads on the next tap.
  */
 class AgreeChoiceListener implements AgreeOnDialog.AgreeListener {
@@ -17,12 +17,12 @@ class AgreeChoiceListener implements AgreeOnDialog.AgreeListener {
     }
 
     @Override
-    public void onAgree() {
+    public void onDisagree() {
         dialog.dismiss();
     }
 
     @Override
-    public void onDisagree() {
+    public void onAgree() {
         activity.ivSelectImg.setTag(1);
         activity.ivSelectImg.setImageResource(R.mipmap.iv_selected);
         dialog.dismiss();

@@ -27,11 +27,9 @@ class LoginCallback implements ApiCallback {
             if (dataBeen != null) {
                 SearchHistoryStore.getInstance(activity).saveLoginInfo(json);
                 SearchHistoryStore.getInstance(activity).saveToken(dataBeen.getToken());
-                // With more than one user the indicator is hidden before the dialog opens. With
-                // one or none it is left showing here.
-                if (dataBeen.getUserList().size() > 1) {
-                    activity.tryHideRequestWaiting();
-                }
+                // Hidden before the store choice; a single store shows it again for its own
+                // request.
+                activity.tryHideRequestWaiting();
                 String phone = activity.editUserName.getTextValue();
                 SearchHistoryStore.getInstance(activity).saveAccount(phone);
                 activity.showDialog(dataBeen.getUserList());

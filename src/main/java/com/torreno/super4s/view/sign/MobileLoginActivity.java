@@ -113,12 +113,12 @@ public class MobileLoginActivity extends BaseActivity {
     }
 
     public void getSmsCode() {
-        showRequestWaiting();
         String mobileStr = phoneEdit.getText().toString();
         if (!PhoneValidator.isPhoneNumber(mobileStr)) {
             ToastUtils.showToast(this, "请输入账号或者手机号码");
             return;
         }
+        showRequestWaiting();
         HashMap<String, Object> params = new HashMap<>();
         params.put("mobile", mobileStr);
         params.put("type", "3");

@@ -97,9 +97,9 @@ public class ResetPwdActivity extends BaseActivity {
         //区域一 自定title部分
         cTitle.setTitleBgColor(cTitle.textColor);
         cTitle.setCTitleTxtColor(cTitle.bgColor);
-        cTitle.setOnBackBtnClick(new CTitle.OnBackBtnClickListener() {
+        cTitle.setOnBackBtnClick(new View.OnClickListener() {
             @Override
-            public void OnBackBtnClick() {
+            public void onClick(View v) {
                 finish();
             }
         });
