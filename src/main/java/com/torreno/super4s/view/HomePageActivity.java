@@ -133,8 +133,9 @@ public class HomePageActivity extends BaseActivity {
                 startActivity(appDetailIntent);
                 ToastUtils.showToast(this, "应用缺少必要的权限！请点击\"权限\"，打开所需要的权限");
                 finish();
-            } else if (!updateShown) {
-                // A version answer that came in while the permission was asked for is shown now.
+            } else if (grantResults.length > 0 && !updateShown) {
+                // A version answer that came in while the permission was asked for is shown now;
+                // an empty result (a cancelled or overlapping request) grants nothing.
                 showUpdateDialog(versionBean);
             }
         }
