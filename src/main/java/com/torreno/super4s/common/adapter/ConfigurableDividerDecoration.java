@@ -153,7 +153,7 @@ public class ConfigurableDividerDecoration extends DividerItemDecoration {
      * @param parent current recycler view
      */
     @Override
-    protected void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
         // The count comes from the layout manager, so it includes any header or footer rows. The
         // last row gets no bottom gap.
         int dataSize = parent.getLayoutManager().getItemCount();

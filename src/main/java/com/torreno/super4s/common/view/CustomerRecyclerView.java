@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.torreno.super4s.App;
 import com.torreno.super4s.R;
+import com.torreno.super4s.common.adapter.ConfigurableDividerDecoration;
+import com.torreno.super4s.common.adapter.DividerItemDecoration;
 import com.torreno.super4s.common.adapter.HeaderFooterRecyclerAdapter;
-import com.torreno.super4s.common.adapter.decoration.BaseDividerBuilder;
-import com.torreno.super4s.common.adapter.divider.DividerDecorationBuilder;
 import com.torreno.super4s.c.ImageLoader;
 import com.torreno.super4s.util.DensityUtil;
 
@@ -73,20 +73,20 @@ public class CustomerRecyclerView extends FrameLayout {
     }
 
     // Header (refresh) states and footer (load more) states
-    public static int REFRESH_STATE_REFRESHING = 1, REFRESH_STATE_PULLING = 2, REFRESH_STATE_NORMAL = 3, LOAD_STATE_LOADING = 4;
+    public static int STATE_REFRESHING = 1, STATE_HEADER_VISIBLE = 2, REFRESH_STATE_NORMAL = 3, STATE_LOADING_MORE = 4;
     public static int LOAD_STATE_NORMAL = 6;
     public static String FOOT_VIEW_TAG = "footViewTag";
-    public int loadMoreState;
-    int refreshState;
-    int scrolledDx;
-    int scrolledDy;
-    float footPullY;
+    public int loadState;
+    int pullState;
+    int pointerIndex;
+    int tempOffset;
+    float animOffset;
     public RecyclerView recyclerView;
     ProgressBar headerProgressBar;
-    public int lastVisiblePosition;
+    public int pendingHeight;
     private EmptyDataView emptyDataView;
-    OnScrollStateListener onScrollStateListener;
-    int footOffset;
+    OnScrollStateListener scrollStateListener;
+    int scrollOffset;
     public int tabPosition;
     private OnRefreshListener onRefreshListener;
     private HeaderFooterRecyclerAdapter adapter;
@@ -99,25 +99,25 @@ public class CustomerRecyclerView extends FrameLayout {
     int page;
     private int pageSize;
     private View rootView;
-    public LinearLayout headerLayout;
-    OnMoreListener onMoreListener;
+    public LinearLayout headerView;
+    OnMoreListener moreListener;
     public RecyclerView.LayoutManager layoutManager;
-    boolean pullEnabled;
-    int pullDistance;
+    boolean autoPadding;
+    int dragOffset;
     public View footView;
     int headerHeight;
-    ImageView headerImageView;
+    ImageView headerImage;
     float downX;
     float downY;
-    float lastX;
-    float lastY;
-    TextView headerTextView;
+    float moveX;
+    float moveY;
+    TextView headerText;
     int headerPadding;
     int footHeight;
-    public boolean moreEnabled;
+    public boolean loadMoreEnabled;
     boolean refreshEnabled;
-    int startPosition;
-    int endPosition;
+    int activeId;
+    int minHeight;
 
     public CustomerRecyclerView(Context context) {
         this(context, null);
@@ -125,7 +125,7 @@ public class CustomerRecyclerView extends FrameLayout {
 
     /**
      * Only this constructor calls initView, so build through it or the one-arg constructor; the
-     * three-arg constructor alone leaves recyclerView and headerLayout null.
+     * three-arg constructor alone leaves recyclerView and headerView null.
      */
     public CustomerRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -134,12 +134,12 @@ public class CustomerRecyclerView extends FrameLayout {
 
     public CustomerRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.pullEnabled = true;
-        this.pullDistance = 0;
-        this.moreEnabled = false;
+        this.autoPadding = true;
+        this.dragOffset = 0;
+        this.loadMoreEnabled = false;
         this.refreshEnabled = false;
-        this.startPosition = -1;
-        this.endPosition = -1;
+        this.activeId = -1;
+        this.minHeight = -1;
         // Same "what" that sendDelayedLoadMore posts.
         this.loadMoreMessage = 1000;
         this.handler = new RefreshHandler(this);
@@ -222,7 +222,7 @@ public class CustomerRecyclerView extends FrameLayout {
      * The header is hidden whichever visibility is passed.
      */
     public void setEmptyDataViewVisibility(int visibility) {
-        this.headerLayout.setVisibility(View.GONE);
+        this.headerView.setVisibility(View.GONE);
         this.emptyDataView.setVisibility(visibility);
     }
 
@@ -324,7 +324,7 @@ public class CustomerRecyclerView extends FrameLayout {
     }
 
     public void setOnMoreEnable(boolean enable) {
-        this.moreEnabled = enable;
+        this.loadMoreEnabled = enable;
         // Foot state is reset only when the adapter already holds a footer view.
         if (!(this.adapter == null || this.adapter.getFooterView() == null)) {
             resetFootState();
@@ -350,8 +350,8 @@ public class CustomerRecyclerView extends FrameLayout {
         }
     }
 
-    public void setOnMoreListener(OnMoreListener onMoreListener) {
-        this.onMoreListener = onMoreListener;
+    public void setOnMoreListener(OnMoreListener moreListener) {
+        this.moreListener = moreListener;
     }
 
     public void setOnRefreshEnable(boolean enable) {
@@ -362,8 +362,8 @@ public class CustomerRecyclerView extends FrameLayout {
         this.onRefreshListener = onRefreshedListener;
     }
 
-    public void setOnScrollStateListener(OnScrollStateListener onScrollStateListener) {
-        this.onScrollStateListener = onScrollStateListener;
+    public void setOnScrollStateListener(OnScrollStateListener scrollStateListener) {
+        this.scrollStateListener = scrollStateListener;
     }
 
     public void setPage(int page) {
@@ -389,12 +389,12 @@ public class CustomerRecyclerView extends FrameLayout {
      * padding -70, and a pull of 240 shows it fully at 0.
      */
     final void adjustHeaderPadding() {
-        if (this.pullEnabled) {
-            if (this.pullDistance > 0) {
-                this.refreshState = REFRESH_STATE_PULLING;
+        if (this.autoPadding) {
+            if (this.dragOffset > 0) {
+                this.pullState = STATE_HEADER_VISIBLE;
             }
-            this.headerPadding = (this.headerHeight * -1) + (this.pullDistance / 2);
-            this.headerLayout.setPadding(0, this.headerPadding, 0, 0);
+            this.headerPadding = (this.headerHeight * -1) + (this.dragOffset / 2);
+            this.headerView.setPadding(0, this.headerPadding, 0, 0);
         }
     }
 
@@ -423,15 +423,15 @@ public class CustomerRecyclerView extends FrameLayout {
     }
 
     /**
-     * Tests the previous footOffset before updating it. With footHeight 60, an offset of -60 or
+     * Tests the previous scrollOffset before updating it. With footHeight 60, an offset of -60 or
      * lower resets the footer state.
      */
     final void checkScrollOffset() {
-        if (this.footOffset <= (-this.footHeight)) {
-            this.loadMoreState = LOAD_STATE_NORMAL;
-            this.footPullY = -1.0f;
+        if (this.scrollOffset <= (-this.footHeight)) {
+            this.loadState = LOAD_STATE_NORMAL;
+            this.animOffset = -1.0f;
         }
-        this.footOffset = -this.pullDistance;
+        this.scrollOffset = -this.dragOffset;
     }
 
     /**
@@ -439,10 +439,10 @@ public class CustomerRecyclerView extends FrameLayout {
      * only the top.
      */
     public void resetHeader() {
-        this.pullDistance = 0;
-        this.refreshState = REFRESH_STATE_NORMAL;
+        this.dragOffset = 0;
+        this.pullState = REFRESH_STATE_NORMAL;
         this.headerPadding = this.headerHeight * -1;
-        this.headerLayout.setPadding(0, 0, 0, this.headerPadding);
+        this.headerView.setPadding(0, 0, 0, this.headerPadding);
     }
 
     /**
@@ -450,8 +450,8 @@ public class CustomerRecyclerView extends FrameLayout {
      */
     public void resetFootState() {
         if (this.footView != null) {
-            this.loadMoreState = LOAD_STATE_NORMAL;
-            this.footPullY = -1.0f;
+            this.loadState = LOAD_STATE_NORMAL;
+            this.animOffset = -1.0f;
         }
     }
 
@@ -461,7 +461,7 @@ public class CustomerRecyclerView extends FrameLayout {
         // well.
         if (!(this.footView == null || this.footTextView == null)) {
             this.footTextView.setText("没有更多内容了");
-            this.moreEnabled = false;
+            this.loadMoreEnabled = false;
             if (this.footProgressBar != null) {
                 this.footProgressBar.setVisibility(View.GONE);
             }
@@ -487,27 +487,27 @@ public class CustomerRecyclerView extends FrameLayout {
     public void initView(AttributeSet attributeSet) {
         this.rootView = View.inflate(getContext(), R.layout.my_recycler_view, null);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.myRecyclerView);
-        this.headerLayout = (LinearLayout) this.rootView.findViewById(R.id.headerView);
-        this.headerImageView = (ImageView) this.rootView.findViewById(R.id.headerViewImg);
+        this.headerView = (LinearLayout) this.rootView.findViewById(R.id.headerView);
+        this.headerImage = (ImageView) this.rootView.findViewById(R.id.headerViewImg);
         this.headerProgressBar = (ProgressBar) this.rootView.findViewById(R.id.progressBar);
         this.emptyDataView = (EmptyDataView) this.rootView.findViewById(R.id.empty_data_view);
-        this.headerImageView.setTag(Integer.valueOf(1));
-        this.headerTextView = (TextView) this.rootView.findViewById(R.id.tv_head);
-        measureView(this.headerLayout);
-        this.headerHeight = this.headerLayout.getMeasuredHeight();
+        this.headerImage.setTag(Integer.valueOf(1));
+        this.headerText = (TextView) this.rootView.findViewById(R.id.tv_head);
+        measureView(this.headerView);
+        this.headerHeight = this.headerView.getMeasuredHeight();
         this.headerPadding = this.headerHeight * -1;
-        this.headerLayout.setPadding(0, 0, 0, this.headerPadding);
-        this.loadMoreState = LOAD_STATE_NORMAL;
-        this.refreshState = REFRESH_STATE_NORMAL;
+        this.headerView.setPadding(0, 0, 0, this.headerPadding);
+        this.loadState = LOAD_STATE_NORMAL;
+        this.pullState = REFRESH_STATE_NORMAL;
         if (attributeSet != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomerRecyclerView);
             // -1 marks "no color". Opaque white is also -1, so choosing white adds no divider.
             int color = ta.getColor(0, -1);
             if (color != -1) {
                 RecyclerView targetView = this.recyclerView;
-                BaseDividerBuilder<DividerDecorationBuilder> builder = new DividerDecorationBuilder(getContext());
+                DividerItemDecoration.DecorationBuilder<ConfigurableDividerDecoration.Builder> builder = new ConfigurableDividerDecoration.Builder(getContext());
                 builder.setColor(color);
-                DividerDecorationBuilder dividerBuilder = (DividerDecorationBuilder) builder;
+                ConfigurableDividerDecoration.Builder dividerBuilder = (ConfigurableDividerDecoration.Builder) builder;
                 dividerBuilder.setUniformMargin(1);
                 targetView.addItemDecoration(dividerBuilder.build());
             }
@@ -521,7 +521,7 @@ public class CustomerRecyclerView extends FrameLayout {
     }
 
     /**
-     * onMoreListener must be set. page is incremented before the callback, so the listener reads
+     * moreListener must be set. page is incremented before the callback, so the listener reads
      * the page to fetch.
      */
     public void startLoadMore(int lastItem) {
@@ -530,12 +530,12 @@ public class CustomerRecyclerView extends FrameLayout {
         if (this.footProgressBar != null) {
             this.footProgressBar.setVisibility(View.VISIBLE);
         }
-        this.footOffset = 0;
+        this.scrollOffset = 0;
         this.page++;
-        this.onMoreListener.onLoadMore();
+        this.moreListener.onLoadMore();
         // Set after the callback, so a foot reset done synchronously inside onLoadMore is
         // overwritten with LOADING.
-        this.loadMoreState = LOAD_STATE_LOADING;
+        this.loadState = STATE_LOADING_MORE;
     }
 
     /**
@@ -545,14 +545,14 @@ public class CustomerRecyclerView extends FrameLayout {
     public void startRefresh(boolean isFirst) {
         if (isFirst) {
             this.headerProgressBar.setVisibility(View.VISIBLE);
-            this.headerImageView.setVisibility(View.GONE);
-            this.pullDistance = 0;
-            this.refreshState = REFRESH_STATE_REFRESHING;
+            this.headerImage.setVisibility(View.GONE);
+            this.dragOffset = 0;
+            this.pullState = STATE_REFRESHING;
             this.headerPadding = this.headerHeight;
-            this.headerLayout.setPadding(0, 0, 0, 0);
+            this.headerView.setPadding(0, 0, 0, 0);
         }
         if (this.onRefreshListener != null) {
-            this.headerTextView.setText("引擎发动中");
+            this.headerText.setText("引擎发动中");
             this.currentState = 1;
             // page returns to 1 before onRefresh so the listener fetches the first page.
             this.page = 1;
