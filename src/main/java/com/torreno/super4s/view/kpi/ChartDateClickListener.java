@@ -6,7 +6,7 @@ import com.torreno.super4s.common.dialog.DateSelectDialog;
 
 /**
  * Opens the date picker for the chart screen, preset to the title's date. The pick goes to that
- * activity's DateSelectListener.
+ * activity's DateSelectCallback.
  */
 class ChartDateClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ChartDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DateSelectDialog dateDIalog = new DateSelectDialog(activity);
         dateDIalog.show();
-        dateDIalog.setOnDateSelectListener(activity.new DateSelectListener());
+        dateDIalog.setOnDateSelectListener(activity.new DateSelectCallback());
         dateDIalog.updateDate(activity.cTitle.year, activity.cTitle.month);
     }
 }

@@ -20,7 +20,7 @@ class DateClickListener implements View.OnClickListener {
         dateDIalog.show();
         // The listener is the fragment's inner class, so the picked date goes back to that same
         // fragment.
-        dateDIalog.setOnDateSelectListener(fragment.new DateSelectListener());
+        dateDIalog.setOnDateSelectListener(fragment.new KpiDateSelectListener());
         dateDIalog.updateDate(fragment.cTitle.year, fragment.cTitle.month);
     }
 }

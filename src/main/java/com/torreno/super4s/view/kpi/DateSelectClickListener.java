@@ -17,7 +17,7 @@ class DateSelectClickListener implements View.OnClickListener {
         DateSelectDialog selectDialog = new DateSelectDialog(activity);
         selectDialog.show();
         // The listener is attached after show(), before any date can be picked.
-        selectDialog.setOnDateSelectListener(activity.new DateSelectedListener());
+        selectDialog.setOnDateSelectListener(activity.new DiagnosisDateSelectListener());
         CTitleKPI cTitleKPI1 = activity.cTitle;
         // Preselects the year and month currently held by the title, so the dialog opens on the
         // period being shown.

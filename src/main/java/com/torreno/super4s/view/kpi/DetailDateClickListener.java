@@ -6,7 +6,7 @@ import com.torreno.super4s.common.dialog.DateSelectDialog;
 
 /**
  * Opens the date picker for KpiDetailActivity, preset to the title's date. The pick goes to that
- * activity's DateSelectListener.
+ * activity's DetailDateSelectListener.
  */
 class DetailDateClickListener implements View.OnClickListener {
     final KpiDetailActivity activity;
@@ -19,7 +19,7 @@ class DetailDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DateSelectDialog dateDI2alog = new DateSelectDialog(activity);
         dateDI2alog.show();
-        dateDI2alog.setOnDateSelectListener(activity.new DateSelectListener());
+        dateDI2alog.setOnDateSelectListener(activity.new DetailDateSelectListener());
         dateDI2alog.updateDate(activity.cTitle.year, activity.cTitle.month);
     }
 }

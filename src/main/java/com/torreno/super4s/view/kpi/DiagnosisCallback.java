@@ -35,7 +35,7 @@ class DiagnosisCallback implements ApiCallback {
             if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
 
                 KpiDiagnosisBean.DataBean data = bean.getData();
-                List<KpiDiagnosisBean.DataBean.DiagnosisDataListBean> currentList = fragment.diagnosisAdapter.getDimensionList();
+                List<KpiDiagnosisBean.DiagnosisDataListBean> currentList = fragment.diagnosisAdapter.getDiagnosisList();
                 // States 0 and 1 clear the existing rows first. Other states add the new rows
                 // after them.
                 if (fragment.customerRecyclerViewDiagnosis.getCurrentState() == 1 ||
@@ -44,7 +44,7 @@ class DiagnosisCallback implements ApiCallback {
                     fragment.diagnosisAdapter.notifyDataSetChanged();
                 }
                 // The summary data is replaced on every success, even when rows are only appended.
-                fragment.diagnosisAdapter.setDiagnosisData(data);
+                fragment.diagnosisAdapter.setSummary(data);
                 // data and its list are read without null checks, so a success response must
                 // include both.
                 fragment.diagnosisAdapter.appendItems(currentList, data.getDiagnosisDataList());

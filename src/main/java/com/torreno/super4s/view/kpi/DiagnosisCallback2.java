@@ -38,15 +38,15 @@ class DiagnosisCallback2 implements ApiCallback {
                     activity.dimensionList.addAll(tempList);
                 }
                 // When dimensions exist, tabs are drawn with the item at selectedIndex
-                // preselected. Otherwise the empty or null list goes to the adapter and to the
-                // more-state.
+                // preselected. Otherwise the (now empty) dimension list goes to the adapter and to
+                // the more-state.
                 if (tempList != null && tempList.size() > 0) {
                     KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean firstItem =
                             (KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean) activity.dimensionList.get(activity.selectedIndex);
                     activity.renderTabs(activity.dimensionList, firstItem.getDimension());
                 } else {
-                    activity.diagnosisAdapter.appendItems(activity.diagnosisAdapter.getDataList(), tempList);
-                    activity.customerRecyclerViewDiagnosis.setMoreState(tempList);
+                    activity.diagnosisAdapter.appendItems(activity.diagnosisAdapter.getDimensionList(), activity.dimensionList);
+                    activity.customerRecyclerViewDiagnosis.setMoreState(activity.dimensionList);
                 }
             }
             activity.customerRecyclerViewDiagnosis.updateEmptyState();

@@ -176,6 +176,7 @@ public class KPIFragment extends BaseFragment {
         // both lists reload.
         if (currentYear != cTitle.year || currentMonth != cTitle.month) {
             cTitle.setDate(currentYear, currentMonth);
+            diagnosisAdapter.setYearMonth(currentYear, currentMonth);
             loadDiagnosisData();
             loadKpiData();
         }

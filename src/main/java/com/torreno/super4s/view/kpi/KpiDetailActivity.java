@@ -154,6 +154,9 @@ public class KpiDetailActivity extends BaseActivity {
         month = getIntent().getIntExtra(MONTH, 4);
         kpiCode = getIntent().getStringExtra(KPI_CODE);
         kpiName = getIntent().getStringExtra(KPI_NAME);
+        // The period this screen opens with becomes the shared one that onResume compares with.
+        KPIFragment.currentYear = year;
+        KPIFragment.currentMonth = month;
         initView();
         getIndicatorCenterKpiDetailList();
     }

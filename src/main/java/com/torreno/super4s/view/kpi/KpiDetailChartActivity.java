@@ -176,7 +176,7 @@ public class KpiDetailChartActivity extends BaseActivity {
         TitleSelectDialog rankDialog=new TitleSelectDialog(this);
         rankDialog.show();
         rankDialog.setListener(new ChartTitleSelectListener(this));
-        rankDialog.showOptions(titleOptions,dimensionName);
+        rankDialog.showOptions(titleOptions,dimensionMember);
     }
 
 

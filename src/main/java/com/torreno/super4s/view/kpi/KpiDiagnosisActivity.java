@@ -137,6 +137,9 @@ public class KpiDiagnosisActivity extends BaseActivity {
         year = intent.getIntExtra(YEAR, 2019);
         month = intent.getIntExtra(MONTH, 4);
         kpiName = intent.getStringExtra(KPI_NAME);
+        // The period this screen opens with becomes the shared one that onResume compares with.
+        KPIFragment.currentYear = year;
+        KPIFragment.currentMonth = month;
 
         initView();
         getIndicatorCenterKpiDetailList();
@@ -146,8 +149,8 @@ public class KpiDiagnosisActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // This also runs right after onCreate. When the intent's date differs from KPIFragment's,
-        // the shared date wins and a second request goes out.
+        // This also runs right after onCreate, when both dates agree. When another screen has
+        // picked a date since, the shared date wins and the list reloads.
         if (year != KPIFragment.currentYear || month != KPIFragment.currentMonth) {
             year = KPIFragment.currentYear;
             month = KPIFragment.currentMonth;

@@ -25,6 +25,8 @@ class KpiTitleSelectListener implements TitleSelectDialog.TitleSelectListener {
         activity.cTitle.setSelectTitle(dataBean.getKpiName());
 
         activity.kpiName = dataBean.getKpiName();
+        // The new KPI may lack the dimension picked for the old one, so its first is shown.
+        activity.selectedDimension = null;
 
         activity.initTitleClick();
         activity.getIndicatorCenterKpiDetailList();

@@ -64,7 +64,7 @@ public class KpiIndicatorAdapter extends HeaderFooterRecyclerAdapter<CustomerRec
     }
 
     @Override
-    public void onBindItemViewHolder(CustomerRecyclerView.CachedViewHolder viewHolder, int position) {
+    public void bindItemViewHolder(CustomerRecyclerView.CachedViewHolder viewHolder, int position) {
         IndicatorCenterDataBean.DataBean dataBean = dataList.get(position);
         //指标名称
         TextView tvName = (TextView) viewHolder.getCachedView(R.id.tv_name);
