@@ -1,13 +1,13 @@
 package com.torreno.super4s.c;
 
-import com.lwkandroid.imagepicker.data.f;
+import com.lwkandroid.imagepicker.data.ImagePickType;
 
 /**
  * By default the picker is in multi-select mode but limited to one image. It shows the camera and
  * crops 1:1 to 300x300.
  */
 public class ImagePickerConfig{
-    public f selectMode=f.MULTI;
+    public ImagePickType selectMode=ImagePickType.MULTI;
     public int maxCount=1;
     public boolean showCamera=true;
 

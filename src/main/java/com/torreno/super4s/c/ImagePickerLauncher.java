@@ -2,7 +2,9 @@ package com.torreno.super4s.c;
 
 import android.app.Activity;
 
+import com.lwkandroid.imagepicker.ImagePicker;
 import com.lwkandroid.imagepicker.data.ImagePickerCropParams;
+import com.lwkandroid.imagepicker.utils.GlideImagePickerDisplayer;
 
 public class ImagePickerLauncher {
     public static void launch(ImagePickerConfig config, Activity from) {
@@ -10,17 +12,17 @@ public class ImagePickerLauncher {
         // Any cacheDir the caller set is overwritten with the activity's external cache directory.
         config.cacheDir = from.getExternalCacheDir().getAbsolutePath();
 
-        com.lwkandroid.imagepicker.a_2 imagePicker = new com.lwkandroid.imagepicker.a_2();
-        imagePicker.a(config.selectMode);
-        imagePicker.a(config.maxCount);
-        imagePicker.a(config.showCamera);
-        imagePicker.a(config.cacheDir);
+        ImagePicker imagePicker = new ImagePicker();
+        imagePicker.pickType(config.selectMode);
+        imagePicker.maxNum(config.maxCount);
+        imagePicker.needCamera(config.showCamera);
+        imagePicker.cachePath(config.cacheDir);
         // Cropping needs both flags. If cropRequired is false, buildCropParams returns null and
         // that null is still passed on.
-        if(config.cropEnabled)imagePicker.a(buildCropParams(config));
-        imagePicker.a(new com.lwkandroid.imagepicker.utils.a_2());
+        if(config.cropEnabled)imagePicker.doCrop(buildCropParams(config));
+        imagePicker.displayer(new GlideImagePickerDisplayer());
         // config.requestCode is the code the picker result comes back with.
-        imagePicker.a(from, config.requestCode);
+        imagePicker.start(from, config.requestCode);
     }
     private static ImagePickerCropParams buildCropParams(ImagePickerConfig config) {
         ImagePickerCropParams cropParams=null;

@@ -29,7 +29,7 @@ public class CarMasterDialog_ViewBinding<T extends CarMasterDialog> implements U
         view = Utils.findRequiredView(source, R.id.tv_cacel, "field 'tvCacel' and method 'clickView'");
         target.tvCacel = Utils.castView(view, R.id.tv_cacel, "field 'tvCacel'", TextView.class);
         cancelView = view;
-        view.setOnClickListener(new CarMasterDialogClickViewListener(this, target));
+        view.setOnClickListener(new CarMasterClickListener(this, target));
         target.tvDangerInfo = Utils.findRequiredViewAsType(source, R.id.tv_danger_info, "field 'tvDangerInfo'", TextView.class);
     }
 

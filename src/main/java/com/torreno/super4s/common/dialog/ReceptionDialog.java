@@ -177,7 +177,7 @@ public class ReceptionDialog extends Dialog {
         llSelect.addView(createDivider());
         // Shows 无 when the trimmed mileage is empty; otherwise it shows the trimmed value followed
         // by 公里.
-        llSelect.addView(createInfoRow("预计里程数", !TextUtils.isEmpty(StringUtil.trimTrailingZeros((Object) dataBean.getMileageForecast())) ? StringUtil.trimTrailingZeros((Object) dataBean.getMileageForecast()) + "公里" : "无"));
+        llSelect.addView(createInfoRow("预计里程数", !TextUtils.isEmpty(dataBean.getMileageForecast()) ? StringUtil.trimTrailingZeros((Object) dataBean.getMileageForecast()) + "公里" : "无"));
         llSelect.addView(createDivider());
         // An empty car age shows a bare "0" with no 年 suffix.
         llSelect.addView(createInfoRow("车龄", TextUtils.isEmpty(dataBean.getCarAge()) ? "0" : dataBean.getCarAge() + "年"));

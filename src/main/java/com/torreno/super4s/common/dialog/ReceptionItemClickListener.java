@@ -18,7 +18,7 @@ class ReceptionItemClickListener implements View.OnClickListener {
   public void onClick(View v) {
     TextView  textView = (TextView) v;
     String    add      = textView.getText().toString();
-    dialog.listener.onItemSelected(dialog.message,dialog.checked,add);
+    dialog.listener.onSubmit(dialog.message,dialog.checked,add);
     dialog.dismiss();
   }
 }

@@ -27,8 +27,8 @@ public class ReceptionActivity extends BaseActivity {
         ButterKnife.bind(this);
         cTitle.setCustomerTitle("我的接待");
         setStatusBarColor(R.color.colorTxtBlack);
-        cTitle.setTitleBgColor(cTitle.titleBgColor);
-        cTitle.setCTitleTxtColor(cTitle.titleTxtColor);
+        cTitle.setTitleBgColor(cTitle.textColor);
+        cTitle.setCTitleTxtColor(cTitle.bgColor);
         fragment = new ReceptionFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
     }

@@ -120,7 +120,7 @@ public class ReceptionDetailActivity extends BaseActivity {
             }
         } else if (v.getId() == R.id.tv_proposal) {
             if (this.currentTab != 2) {
-                this.tvProposal.setTypeface(Typeface.defaultFromStyle(0));
+                this.tvProposal.setTypeface(Typeface.defaultFromStyle(1));
                 switchToProposalTab();
             }
         } else if (v.getId() == R.id.iv_edit) {
@@ -208,7 +208,7 @@ public class ReceptionDetailActivity extends BaseActivity {
         // -1 is Activity.RESULT_OK. photographView stays null until the photos tab has shown
         // files, so earlier results are ignored.
         if ((this.photographView != null) && (requestCode == SELECT_IMAGE) && resultCode == -1) {
-            this.photographView.handlePickedImages(data);
+            this.photographView.handlePickImage(data);
         }
         if (requestCode == this.requestCode && resultCode == -1) {
             // Uses the carId stored by setCenterTextView; before the first query reply it is null.
@@ -222,8 +222,8 @@ public class ReceptionDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_reception_detail);
         ButterKnife.bind(this);
         setStatusBarColor(R.color.colorTxtBlack);
-        this.cTitle.setTitleBgColor(this.cTitle.titleBgColor);
-        this.cTitle.setCTitleTxtColor(this.cTitle.titleTxtColor);
+        this.cTitle.setTitleBgColor(this.cTitle.textColor);
+        this.cTitle.setCTitleTxtColor(this.cTitle.bgColor);
         this.uid = this.getIntent().getStringExtra(UID);
         this.isNewCar = this.getIntent().getBooleanExtra(IS_NEW_CAR, false);
         int width = DensityUtil.getScreenWidth(this);
@@ -384,7 +384,7 @@ public class ReceptionDetailActivity extends BaseActivity {
                 // which both depend on this reply.
                 ReceptionDetailActivity.this.status = dataBean.getStatus();
                 ReceptionDetailActivity.this.userFlag = dataBean.getUserFlag();
-                if (TextUtils.isEmpty(String.valueOf(dataBean.getMileageForecast()))) {
+                if (TextUtils.isEmpty(dataBean.getMileageForecast())) {
                     ReceptionDetailActivity.this.tvCompany.setVisibility(View.GONE);
                 } else {
                     ReceptionDetailActivity.this.tvCompany.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class ReceptionDetailActivity extends BaseActivity {
                 } else {
                     ReceptionDetailActivity.this.ivEdit.setVisibility(View.GONE);
                 }
-                ReceptionDetailActivity.this.tvLicheng.setText(ReceptionDetailActivity.this.proposalView.formatMileage(String.valueOf(dataBean.getMileageForecast())));
+                ReceptionDetailActivity.this.tvLicheng.setText(ReceptionDetailActivity.this.proposalView.formatMileage(dataBean.getMileageForecast()));
                 TextView rightTxtView = ReceptionDetailActivity.this.cTitle.getRightTextView();
                 // A 77 x 22 dp badge with an 11 dp corner radius, half its height, so both ends
                 // are fully rounded.

@@ -36,7 +36,7 @@ class ReceptionDetailLabelCallback implements ApiCallback
         CustomerCenterLabelBean bean = JsonUtil.getInstance().fromJson2(response, CustomerCenterLabelBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             List<CustomerCenterLabelBean.DataBean> data = bean.getData();
-            activity.proposalView.setLabels(data, true);
+            activity.proposalView.updateLabels(data, true);
         }
     }
 }

@@ -23,7 +23,7 @@ class ReceptionItemClickListener2 implements HeaderFooterRecyclerAdapter.OnItemC
     @Override
     public void onItemClick(int pos)
     {
-        List<ReceptionQueryPageBean.DataBean> contentBeans = fragment.adapter.getItems();
+        List<ReceptionQueryPageBean.DataBean> contentBeans = fragment.receptionAdapter.getDataList();
         // An empty list ignores the click, but pos must still fall within the items.
         if (contentBeans.size() > 0) {
             ReceptionQueryPageBean.DataBean bean = contentBeans.get(pos);

@@ -32,9 +32,9 @@ class ReceptionOpenDetailCallback implements ApiCallback
             Intent intent = new Intent(fragment.getActivity(), ReceptionDetailActivity.class);
             intent.putExtra(ReceptionDetailActivity.UID, uid);
             intent.putExtra(ReceptionDetailActivity.IS_NEW_CAR, isNewCar);
-            // The request goes through the hosting activity, so its onActivityResult receives
-            // request code 1100, not the fragment's.
-            fragment.getActivity().startActivityForResult(intent, 1100);
+            // Started from the fragment, so the result with request code 1100 comes back to the
+            // fragment's onActivityResult.
+            fragment.startActivityForResult(intent, 1100);
             fragment.crvReception.startRefresh(false);
         }
     }

@@ -33,17 +33,17 @@ class ReceptionPageQueryCallback implements ApiCallback
         ReceptionQueryPageBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionQueryPageBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             List<ReceptionQueryPageBean.DataBean> contentBeans = bean.getData();
-            List<ReceptionQueryPageBean.DataBean> contentModelBeans = fragment.adapter.getItems();
+            List<ReceptionQueryPageBean.DataBean> contentModelBeans = fragment.receptionAdapter.getDataList();
             // States 0 and 1 start from a fresh list, clearing old items before the page is
             // appended. Any other state keeps the existing items and appends after them.
             if (fragment.crvReception.getCurrentState() == 1
                     || fragment.crvReception.getCurrentState()
                     == 0) {
                 contentModelBeans.clear();
-                fragment.adapter.notifyDataSetChanged();
+                fragment.receptionAdapter.notifyDataSetChanged();
             }
             LogUtil.log("contentBeans", JsonUtil.getInstance().toJson2(contentModelBeans));
-            fragment.adapter.appendItems(contentModelBeans, contentBeans);
+            fragment.receptionAdapter.appendItems(contentModelBeans, contentBeans);
             fragment.crvReception.setMoreState(contentBeans);
         }
         // This runs whatever the response code, so the empty state always follows the current

@@ -16,10 +16,10 @@ class ImagePickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.lwkandroid.imagepicker.data.d_2.d().a();
+        com.lwkandroid.imagepicker.data.ImageDataModel.getInstance().clear();
         ImagePickerConfig config = new ImagePickerConfig();
         config.requestCode = ReceptionDetailActivity.SELECT_IMAGE;
-        config.selectMode = com.lwkandroid.imagepicker.data.f.MULTI;
+        config.selectMode = com.lwkandroid.imagepicker.data.ImagePickType.MULTI;
         // 剩余可选图片数量
         config.maxCount = 9 - (selectImageAdapter.data.size() - 1);
         ImagePickerLauncher.launch(config, selectImageAdapter.activity);

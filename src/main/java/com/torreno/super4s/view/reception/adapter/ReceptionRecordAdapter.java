@@ -97,9 +97,9 @@ public class ReceptionRecordAdapter extends HeaderFooterRecyclerAdapter<Customer
     }
 
     @Override
-    public CustomerRecyclerView.CachedViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public CustomerRecyclerView.CachedViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         CustomerRecyclerView.CachedViewHolder viewHolder = null;
-        // Each view id cached here must match one that onBindItemViewHolder fetches with
+        // Each view id cached here must match one that bindItemViewHolder fetches with
         // getCachedView for the same view type.
         if(viewType == ItemViewType.NORMAL.ordinal()) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reception_record, parent, false);
@@ -121,7 +121,7 @@ public class ReceptionRecordAdapter extends HeaderFooterRecyclerAdapter<Customer
     }
 
     @Override
-    public void onBindItemViewHolder(CustomerRecyclerView.CachedViewHolder cacheHolder, int position) {
+    public void bindItemViewHolder(CustomerRecyclerView.CachedViewHolder cacheHolder, int position) {
         // Row 1 reads sortView, which is only assigned when row 0 binds, so row 0 must be bound
         // first.
         if(position == 0) {
@@ -281,7 +281,7 @@ public class ReceptionRecordAdapter extends HeaderFooterRecyclerAdapter<Customer
                 } else {
                     if(o1.getReceptionCount() > o2.getReceptionCount()) return -1;
                     if(o1.getReceptionCount() == o2.getReceptionCount()) return 0;
-                    return 0;
+                    return 1;
 
                 }
             } else if(type.contains("时长")) {
@@ -304,7 +304,7 @@ public class ReceptionRecordAdapter extends HeaderFooterRecyclerAdapter<Customer
     }
 
     @Override
-    public CustomerRecyclerView.CachedViewHolder onCreatHeaderFooterViewHolder(View v) {
+    public CustomerRecyclerView.CachedViewHolder createHeaderFooterViewHolder(View v) {
         return new CustomerRecyclerView.CachedViewHolder(v);
     }
 

@@ -85,7 +85,7 @@ public class SelectImageAdapter
   }
 
   @Override
-  public void onBindViewHolder(CustomerRecyclerView.CachedViewHolder holder, final int position) {
+  public void bindItemViewHolder(CustomerRecyclerView.CachedViewHolder holder, final int position) {
     final ReceptionAppQueryFileBean.DataBean bean = data.get(position);
 
     ImageView sendImage = (ImageView) holder.getCachedView(R.id.send_image);

@@ -334,7 +334,7 @@ public class PhotographView {
         selectedImagePaths =new ArrayList<>();
         ArrayList<ImageBean> imageBeans=data.getParcelableArrayListExtra("ImageBeans");
         for(ImageBean imageBean:imageBeans){
-            String path= imageBean.c();
+            String path= imageBean.getImagePath();
             if(!TextUtils.isEmpty(path)){
                 selectedImagePaths.add(0,path);
             }
