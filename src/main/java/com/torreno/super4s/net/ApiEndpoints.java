@@ -327,4 +327,12 @@ public class ApiEndpoints {
 
         ApiClient.getInstance().uploadMultipart(baseUrl, "reception-center/upload/file", requestBodyMap, callback);
     }
+
+    /**
+     * 查询话术模板列表
+     * Sent as a JSON body: the params hold a page object and a String array of label ids.
+     */
+    public static void querySpeechQueryList(HashMap<String, Object> params, ApiCallback callback) {
+        ApiClient.getInstance().postJson(baseUrl, "invite-center/speech/query/list", params, callback);
+    }
 }

@@ -62,7 +62,7 @@ public class SpeechQueryAdapter extends HeaderFooterRecyclerAdapter<CustomerRecy
     }
 
     @Override
-    public void onBindViewHolder2(CustomerRecyclerView.CachedViewHolder cachedViewHolder, int position) {
+    public void bindItemViewHolder(CustomerRecyclerView.CachedViewHolder cachedViewHolder, int position) {
         // position is used directly as an index into speechQueries, so it is the data index and
         // not a header-shifted position.
         SpeechQueryBean.DataBean dataBean = speechQueries.get(position);
@@ -118,7 +118,7 @@ public class SpeechQueryAdapter extends HeaderFooterRecyclerAdapter<CustomerRecy
             }
             // 通知外界选中的项
             if (itemSelectListener != null) {
-                itemSelectListener.onItemSelected(position); // 通知监听器
+                itemSelectListener.onItemSelected(selectedPosition); // 通知监听器
             }
             previousSelectedView = tvContent; // 更新之前选中的视图
         }

@@ -68,7 +68,7 @@ public class PreviewInviteDialg extends Dialog {
             if (TextUtils.equals(key, "speech")) {
                 // The speech value is serialized back to JSON and then parsed, so whatever type
                 // schedule holds becomes a typed SpeechBean list.
-                String speech = JsonUtil.getInstance().toJson(schedule.get("speech"));
+                String speech = JsonUtil.getInstance().toJson2(schedule.get("speech"));
                 LogUtil.log("speech", speech);
                 Gson gson = new Gson();
                 List<SpeechBean> beans = gson.fromJson(speech, new SpeechBeanListTypeToken(this).getType());

@@ -153,7 +153,7 @@ public class CustomInvitationActivity extends BaseActivity {
         inviteParams.put("createTime", bean.getCreateTime());
         inviteParams.put("createUser", bean.getCreateUser());
         inviteParams.put("customerGroupId", bean.getCustomerGroupId());
-        inviteParams.put("customerGroupName", bean.getInviteName());
+        inviteParams.put("customerGroupName", bean.getCustomerGroupName());
         inviteParams.put("endDate", bean.getEndDate());
         inviteParams.put("executeDate", bean.getExecuteDate());
         inviteParams.put("executeType", bean.getExecuteType());
@@ -374,7 +374,7 @@ public class CustomInvitationActivity extends BaseActivity {
     }
 
     public void getCustomerCenterColumn() {
-        HashMap<String, String> parameters = new HashMap<>();
+        HashMap<String, Object> parameters = new HashMap<>();
         ApiEndpoints.queryCustomerColumns(parameters, new CustomInvitationColumnCallback(this));
     }
 
@@ -393,6 +393,8 @@ public class CustomInvitationActivity extends BaseActivity {
     }
 
     public class SaveResultCallback implements ApiCallback {
+        final CustomInvitationActivity activity = CustomInvitationActivity.this;
+
         @Override
         public void onError(Throwable t) {
             tryHideRequestWaiting();

@@ -34,14 +34,14 @@ class InvitationEmpty1Callback implements ApiCallback {
         InviteQueryBean inviteQueryBean = JsonUtil.getInstance().fromJson2(response, InviteQueryBean.class);
         if (TextUtils.equals(inviteQueryBean.getCode(), ApiClient.successCode)) {
             List<InviteQueryBean.DataBean> dataBeans = inviteQueryBean.getData();
-            List<InviteQueryBean.DataBean> oldList = activity.adapter.getSpeechQueries();
+            List<InviteQueryBean.DataBean> oldList = activity.adapter.getInvitations();
             // States 0 and 1 replace the list, and any other state appends the page to the current
             // items.
             if (activity.crvList.getCurrentState() == 1 || activity.crvList.getCurrentState()==0) {
                 for (InviteQueryBean.DataBean dataBean : dataBeans) {
                     LogUtil.log("dataBean", dataBean.getInviteName());
                 }
-                activity.adapter.setItems(dataBeans);
+                activity.adapter.setInvitations(dataBeans);
             } else {
                 activity.adapter.appendItems(oldList, dataBeans);
             }
@@ -51,10 +51,12 @@ class InvitationEmpty1Callback implements ApiCallback {
         // Footer and empty state are reset even when the reply code is not the success code.
         activity.crvList.resetFootState();
         activity.crvList.updateEmptyState();
-        if(activity.adapter.getSpeechQueries().size()>0){
+        if(activity.adapter.getInvitations().size()>0){
             activity.crvList.setVisibility(View.VISIBLE);
-        }else{
             activity.inviteEmptyBg.setVisibility(View.GONE);
+        }else{
+            activity.crvList.setVisibility(View.GONE);
+            activity.inviteEmptyBg.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -148,12 +148,12 @@ public class RelationDiscountActivity extends BaseActivity {
 
     public void getGroupNameList() {
         HashMap<String, Object> map = new HashMap<>();
-        ApiEndpoints.queryCustomerGroupNames(map, new GroupNameQueryCallback(this));
+        ApiEndpoints.queryCustomerGroupNames(map, new RelationDiscountFetchCallback(this));
     }
 
     public void getItemQueryList() {
         HashMap<String, Object> map = new HashMap<>();
-        ApiEndpoints.queryPartItems(map, new PartItemQueryCallback(this));
+        ApiEndpoints.queryPartItems(map, new RelationDiscountReloadCallback(this));
     }
 
 
@@ -161,7 +161,7 @@ public class RelationDiscountActivity extends BaseActivity {
     public void getRepairQueryList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("status", 1);//查询status=1的项目
-        ApiEndpoints.queryRepairList(map, new RepairQueryCallback(this));
+        ApiEndpoints.queryRepairList(map, new RelationDiscountSimpleCallback(this));
     }
 
     /**

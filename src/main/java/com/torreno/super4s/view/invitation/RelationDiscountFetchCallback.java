@@ -22,7 +22,7 @@ class RelationDiscountFetchCallback implements ApiCallback {
     @Override
     public void onError(Throwable throwable) {
         // Failures are only logged, and the screen is left unchanged.
-        LogUtil.log("e",throwable.getMessage());
+        LogUtil.log("e", throwable == null ? null : throwable.getMessage());
     }
 
     @Override

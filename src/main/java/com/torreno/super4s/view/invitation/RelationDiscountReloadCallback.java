@@ -22,7 +22,7 @@ class RelationDiscountReloadCallback implements ApiCallback {
     @Override
     public void onError(Throwable throwable) {
         // Failures are only logged.
-        LogUtil.log("e",throwable.getMessage());
+        LogUtil.log("e", throwable == null ? null : throwable.getMessage());
     }
 
     @Override

@@ -280,7 +280,7 @@ public class SelectTemplateActivity extends BaseActivity {
      */
     public void getInviteCenterLabelQueryList() {
         HashMap<String, Object> params = new HashMap<>();
-        ApiEndpoints.queryInviteLabels(params, new InviteLabelCallback(this));
+        ApiEndpoints.queryInviteLabelList(params, new InviteLabelCallback(this));
     }
 
     /**
