@@ -29,7 +29,7 @@ class InviteListScrollListener extends RecyclerView.OnScrollListener {
       if (lastVisibleItem == (totalItemCount - 1) && canLoadMore) {
         // Skipped when load-more is disabled or already running, so repeated idle events never
         // start a second load.
-        if (activity.crvList.moreEnabled && !(activity.crvList.loadMoreState == CustomerRecyclerView.LOAD_STATE_LOADING)) {
+        if (activity.crvList.loadMoreEnabled && !(activity.crvList.loadState == CustomerRecyclerView.STATE_LOADING_MORE)) {
           LogUtil.log("lastVisibleItem totalItemCount", totalItemCount + "");
           activity.crvList.startLoadMore(totalItemCount);
         }

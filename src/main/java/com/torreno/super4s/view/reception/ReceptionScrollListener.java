@@ -33,14 +33,14 @@ class ReceptionScrollListener extends RecyclerView.OnScrollListener
             int totalItemCount = layoutManager.getItemCount();
             LogUtil.log("lastVisibleItem", (firstVisibleItem == (totalItemCount - 1)) + "");
             LogUtil.log("lastVisibleItem isSlidingToLast", sliding + "");
-            LogUtil.log("lastVisibleItem onMoreEnable", fragment.crvReception.moreEnabled + "");
-            LogUtil.log("lastVisibleItem MORE_ING moreState", (fragment.crvReception.loadMoreState != CustomerRecyclerView.LOAD_STATE_LOADING)
+            LogUtil.log("lastVisibleItem onMoreEnable", fragment.crvReception.loadMoreEnabled + "");
+            LogUtil.log("lastVisibleItem MORE_ING moreState", (fragment.crvReception.loadState != CustomerRecyclerView.STATE_LOADING_MORE)
                     + "");
 
             // No load starts while loading more is disabled or one is already in progress
-            // (LOAD_STATE_LOADING), so a scroll stop never starts a second request.
-            if ((firstVisibleItem == (totalItemCount - 1)) && sliding && fragment.crvReception.moreEnabled
-                    && fragment.crvReception.loadMoreState != CustomerRecyclerView.LOAD_STATE_LOADING) {
+            // (MORE_ING), so a scroll stop never starts a second request.
+            if ((firstVisibleItem == (totalItemCount - 1)) && sliding && fragment.crvReception.loadMoreEnabled
+                    && fragment.crvReception.loadState != CustomerRecyclerView.STATE_LOADING_MORE) {
                 LogUtil.log("lastVisibleItem totalItemCount", totalItemCount + "");
                 fragment.crvReception.startLoadMore(totalItemCount);
             }
