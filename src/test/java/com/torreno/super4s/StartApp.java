@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class StartApp {
     private BackendServer server;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         server = BackendServer.start(0);
         ApiEndpoints.baseUrl = server.baseUrl();
     }
@@ -51,7 +51,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Robolectric.buildActivity(MainFirstActivity.class).setup();
-        ShadowLooper.idleMainLooper(3100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
         Activity shown = showNext(Shadows.shadowOf(App.instance).getNextStartedActivity());
         System.out.println("Showing: " + shown.getClass().getName());
         for (String text : visibleTexts(shown.getWindow().getDecorView())) {
@@ -65,7 +65,7 @@ public class StartApp {
     private static Activity showNext(android.content.Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         return activity;
     }
 
@@ -94,8 +94,8 @@ public class StartApp {
 
     static void writeScreen(Activity activity, File file) throws Exception {
         View decor = activity.getWindow().getDecorView();
-        int width = 1080;
-        int height = 1920;
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
         decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, width, height);
