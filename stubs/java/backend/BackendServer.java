@@ -96,6 +96,9 @@ public class BackendServer {
         server.seed();
 
         SignApi.register(server);
+        ReceptionApi.register(server);
+        InvitationApi.register(server);
+        KpiApi.register(server);
 
         http.createContext("/", exchange -> server.handle(exchange));
         http.start();
