@@ -10,10 +10,13 @@ import backend.BackendServer.StoreInfo;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Sign-in and shell endpoints of the stand-in backend: password and SMS login, store choice,
@@ -26,8 +29,12 @@ public class SignApi {
     static final String BAD_LOGIN_TOKEN = "40104";
     static final String NO_STORE = "40105";
     static final String PASSWORD_MISMATCH = "40106";
+    static final String NOT_VERIFIED = "40107";
 
     public static void register(final BackendServer s) {
+        // Mobiles whose code verify/code accepted; each allows one password reset.
+        final Set<String> verified = Collections.synchronizedSet(new HashSet<String>());
+
         s.post("center-client/app/authenticate/identifier", req -> {
             Account account = existingAccount(s, req.require("mobile"));
             String password = req.require("password");
@@ -52,11 +59,15 @@ public class SignApi {
         s.post("center-client/verify/code", req -> {
             Account account = existingAccount(s, req.require("mobile"));
             checkCode(account.mobile, req.require("verifCode"));
+            verified.add(account.mobile);
             return BackendServer.reply("验证成功", null);
         });
 
         s.post("center-client/account/reset_passwd", req -> {
             Account account = existingAccount(s, req.require("mobileNo"));
+            if (!verified.contains(account.mobile)) {
+                throw new ApiError(NOT_VERIFIED, "请先验证手机号");
+            }
             String password = req.require("password");
             String confirmPassword = req.require("confirmPassword");
             if (!password.equals(confirmPassword)) {
@@ -66,6 +77,7 @@ public class SignApi {
                 throw new ApiError(BackendServer.BAD_PARAM, "密码长度不能少于6位");
             }
             account.password = password;
+            verified.remove(account.mobile);
             return BackendServer.reply("密码修改成功", null);
         });
 
