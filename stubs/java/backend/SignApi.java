@@ -114,6 +114,8 @@ public class SignApi {
             JsonObject registration = new JsonObject();
             registration.addProperty("registrationId", req.require("registrationId"));
             registration.addProperty("registrationType", req.integer("registrationType"));
+            JsonObject previous = s.registration(req.session().userId());
+            registration.addProperty("saves", previous == null ? 1 : previous.get("saves").getAsInt() + 1);
             s.saveRegistration(req.session().userId(), registration);
             return null;
         });
