@@ -153,8 +153,8 @@ public class ImageLoader {
 			// 有缩略 参数的地址
 		} else if(url.contains("img.alicdn.com")) {
 			// 有缩略 参数的地址
-			if (url.replace(".jpg", "").indexOf(".jpg") == -1) {
-				// For example, "x.jpg" becomes "x.jpg_320x320q50.jpg".
+			if (url.replaceFirst("\\.jpg", "").indexOf(".jpg") == -1) {
+				// Only a URL with one ".jpg" is sized: "x.jpg" becomes "x.jpg_320x320q50.jpg", which stays as it is.
 				url = url + "_320x320" + "q50.jpg";
 			}
 		} else if(url.contains("zdmimg.com")||url.contains("smzdm.com")) {
