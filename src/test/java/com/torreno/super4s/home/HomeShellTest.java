@@ -67,13 +67,14 @@ public class HomeShellTest extends HomeTestBase {
     }
 
     @Test
-    public void withAReceptionTabPushIsResumedAndTheRegistrationSavedOnce() {
+    public void withAReceptionTabPushIsResumedAndTheRegistrationSavedOnce() throws Exception {
         JPushInterface.stopPush(app());
         ShadowLog.clear();
         HomePageActivity home = openHome("13800000002");
         assertEquals(Arrays.asList("接待", "我的"), tabNames(home));
         waitFor("the push registration", () -> server.registration("1002") != null);
-        idle(500);
+        Thread.sleep(300);
+        idle(0);
         JsonObject registration = server.registration("1002");
         assertEquals(JPushInterface.getRegistrationID(app()), registration.get("registrationId").getAsString());
         assertEquals(1, registration.get("registrationType").getAsInt());
@@ -148,8 +149,10 @@ public class HomeShellTest extends HomeTestBase {
             opened.add(req.string("uid"));
             throw new ApiError("40400", "接待不存在");
         });
-        HomePageActivity home = openHome("13800000002");
-        idle(500);
+        openHome("13800000002");
+        waitFor("the first reception page", () -> !pageQueries.isEmpty());
+        Thread.sleep(300);
+        idle(0);
         int before = pageQueries.size();
 
         assertTrue(JPushInterface.deliverNotification(app(), 1, "新的接待", "{\"uid\":\"88\"}"));

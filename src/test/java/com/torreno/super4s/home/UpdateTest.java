@@ -59,7 +59,7 @@ public class UpdateTest extends HomeTestBase {
         assertTrue(dialogTexts().containsAll(Arrays.asList("1. 修复已知问题\n2. 优化使用体验", "下次再说", "立即升级")));
 
         clickInDialog("立即升级");
-        Dialog progress = shownDialog();
+        Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof DownloadProgressDialog);
         waitFor("the installer", () -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.dowloadPregress)).getProgress());
