@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,6 +93,8 @@ public class UpdateTest extends HomeTestBase {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle(0);
         assertTrue(dialog.isShowing());
+        clickInDialog("退出APP");
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     /** The answer may come while storage permission is still being asked for (W12). */
@@ -142,6 +145,7 @@ public class UpdateTest extends HomeTestBase {
             waitForDialog("发现最新版本" + version);
             clickInDialog("下次再说");
         }
+        assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test
