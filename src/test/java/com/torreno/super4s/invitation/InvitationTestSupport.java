@@ -1,0 +1,114 @@
+package com.torreno.super4s.invitation;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.torreno.super4s.AppTestBase;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.InvitationApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** What the invitation tests share: finding views by text, taps, drags and child screens. */
+abstract class InvitationTestSupport extends AppTestBase {
+
+    InvitationApi.Store store() {
+        return InvitationApi.store(server);
+    }
+
+    static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(root) && root.isShown()) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /** The shown TextView whose text is exactly this. */
+    static TextView text(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (text.equals(view.getText().toString())) {
+                return view;
+            }
+        }
+        fail("no view shows \"" + text + "\" in " + visibleTexts(root));
+        return null;
+    }
+
+    static TextView text(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    static void click(View view) {
+        assertTrue("tapped view is enabled", view.isEnabled());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(Activity activity, String text) {
+        click(text(activity, text));
+    }
+
+    /** The row (a clickable ancestor) that holds the text. */
+    static View row(Activity activity, String text) {
+        View view = text(activity, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("a dialog shows", dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
+
+    static void clickInDialog(String text) {
+        click(text(dialogView(), text));
+    }
+
+    /** A finger drag from one height to another over the view, slow enough not to fling. */
+    static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, x, toY, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The child screen that the parent started for a result, started as the system would. */
+    static Activity child(Activity parent) throws Exception {
+        return startNext(parent);
+    }
+
+    /** The child has finished with RESULT_OK: its result goes back to the parent. */
+    static void returnResult(Activity parent, Activity child) {
+        assertTrue(child.getClass().getSimpleName() + " finished", child.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(child).getResultCode());
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+}
