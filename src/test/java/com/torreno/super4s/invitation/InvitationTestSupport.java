@@ -83,8 +83,24 @@ abstract class InvitationTestSupport extends AppTestBase {
         return dialog.getWindow().getDecorView();
     }
 
+    /** Whether the latest dialog shows and holds the text. */
+    static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && visibleTexts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
     static void clickInDialog(String text) {
         click(text(dialogView(), text));
+    }
+
+    /** Sets the wheels of the time picker stand-in that shows, in order, and confirms. */
+    static void pick(int... values) {
+        List<android.widget.NumberPicker> wheels = views(dialogView(), android.widget.NumberPicker.class);
+        assertEquals(values.length, wheels.size());
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        clickInDialog("确定");
     }
 
     /** A finger drag from one height to another over the view, slow enough not to fling. */
