@@ -154,4 +154,57 @@ public class CustomInviteTest extends InvitationTestSupport {
         idle(3100);
         assertTrue(create.isFinishing());
     }
+
+    @Test
+    public void editAnInviteFromItsDetailAndSeeTheChange() throws Exception {
+        signIn("13800000001");
+        InvitationEmpty1Activity list = InvitationListTest.openList(2);
+        InvitationListTest.waitForRows(list, 4);
+        click(row(list, "空调清洗月"));
+        com.torreno.super4s.view.invitation.EditCustomerInviteActivity detail =
+                (com.torreno.super4s.view.invitation.EditCustomerInviteActivity) startNext(list);
+        waitFor("the detail", () -> visibleTexts(detail).contains("空调清洗消毒99元"));
+        click(detail, "编  辑");
+        CustomInvitationActivity edit = (CustomInvitationActivity) startNext(detail);
+        assertTrue(visibleTexts(edit).contains("空调清洗月"));
+        assertEquals("all but the parts are set", 4, configured(edit));
+        assertTrue(text(edit, "保  存").isEnabled());
+
+        click(row(edit, "基础设置"));
+        BasicsInviteActivity basics = (BasicsInviteActivity) child(edit);
+        EditText name = ((EditTextLayout) basics.findViewById(R.id.et_name)).getEditText();
+        assertEquals("空调清洗月", name.getText().toString());
+        assertTrue(visibleTexts(basics).containsAll(List.of("定时发送", "2026-06-01 09:00:00")));
+        name.setText("空调清洗季");
+        click(basics.findViewById(R.id.rl_time_date));
+        pick(2027, 6, 1, 8, 30);
+        assertTrue(visibleTexts(basics).contains("2027-06-01 08:30"));
+        click(basics, "确  定");
+        returnResult(edit, basics);
+        choose(edit, "关联配件", "刹车片");
+
+        click(edit, "保  存");
+        clickInDialog("确定");
+        waitFor("the countdown", () -> dialogShows("邀约活动已保存\n回到邀约列表页面查看活动详情"));
+        com.google.gson.JsonObject sent = store().received("invite-center/update").get(0);
+        assertEquals("the group's name, not the invite's", "保养到期客户", sent.get("customerGroupName").getAsString());
+        InvitationApi.Invite changed = store().invite("C101-02");
+        assertEquals("空调清洗季", changed.inviteName);
+        assertEquals("2027-06-01 08:30:00", changed.sendDateTime);
+        assertEquals(List.of("P04"), changed.partItemDescId);
+        assertEquals("G01", changed.customerGroupId);
+        assertEquals("R02", changed.repairItemDescId);
+        assertEquals("${customerName}您好，六月空调清洗消毒仅需99元，详询${storePhone}。", changed.speech.get(0).speechContent);
+
+        InvitationListTest.waitForRows(list, 4);
+        waitFor("the renamed row", () -> visibleTexts(list).contains("空调清洗季"));
+        idle(3100);
+        assertTrue(edit.isFinishing());
+        assertTrue(detail.isFinishing());
+        click(row(list, "空调清洗季"));
+        com.torreno.super4s.view.invitation.EditCustomerInviteActivity again =
+                (com.torreno.super4s.view.invitation.EditCustomerInviteActivity) startNext(list);
+        waitFor("the changed detail", () -> visibleTexts(again).containsAll(List.of("空调清洗季", "定时发送",
+                "2027-06-01 08:30:00", "制动-刹车片", "客户姓名您好，六月空调清洗消毒仅需99元，详询门店电话。")));
+    }
 }

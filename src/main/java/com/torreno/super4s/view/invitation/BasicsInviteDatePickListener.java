@@ -24,10 +24,10 @@ class BasicsInviteDatePickListener implements OnTimeSelectListener {
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        // A null or empty pickerType means the send date-time, formatted by getDateTimess instead
-        // of getDate.
+        // A null or empty pickerType means the send date-time, formatted by getDateTime to the
+        // minute the picker shows; the save step adds the ":00" seconds.
         if (TextUtils.isEmpty(pickerType)){
-            String dateTime = activity.getDateTimess(date);
+            String dateTime = activity.getDateTime(date);
             activity.tvShowDate.setTextColor(ContextCompat.getColor(activity.getApplicationContext(),R.color.colorTxtBlack));
             activity.tvShowDate.setText(dateTime);
             // Text, tag and the "sendDateTime" param all hold the same string.

@@ -233,9 +233,10 @@ public class EditCustomerInviteActivity extends BaseActivity {
         // Branches on the display text rather than on sendType, so these labels must stay
         // identical to the ones assigned above.
         if (TextUtils.equals(text, "定时发送")) {
-            if (!TextUtils.isEmpty(inviteDetail.getSendTime())) {
+            // A timed send keeps its date and time in sendDateTime; sendTime is the cycle's time.
+            if (!TextUtils.isEmpty(inviteDetail.getSendDateTime())) {
                 linearCustomer.addView(getViewLine());
-                linearCustomer.addView(getRelativeLayout("发送时间", inviteDetail.getSendTime()));
+                linearCustomer.addView(getRelativeLayout("发送时间", inviteDetail.getSendDateTime()));
             }
         } else if (TextUtils.equals(text, "周期发送")) {
             if (!TextUtils.isEmpty(inviteDetail.getExecuteDate())) {
