@@ -1,9 +1,11 @@
 package com.torreno.super4s.invitation;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torreno.super4s.App;
 import com.torreno.super4s.R;
 import com.torreno.super4s.common.view.EditTextLayout;
 import com.torreno.super4s.view.invitation.BasicsInviteActivity;
@@ -54,7 +56,7 @@ public class CustomInviteTest extends InvitationTestSupport {
         assertFalse(text(create, "预  览").isEnabled());
 
         // Basics: a weekly cycle on Wednesdays at 09:45 in the first half of 2027, not to
-        // customers invited in the last 7 days.
+        // customers invited in the last 10 days.
         click(row(create, "基础设置"));
         BasicsInviteActivity basics = (BasicsInviteActivity) child(create);
         TextView sure = basics.findViewById(R.id.tv_sure);
@@ -77,7 +79,10 @@ public class CustomInviteTest extends InvitationTestSupport {
         pick(2027, 1, 1);
         click(basics.findViewById(R.id.rl_end_date));
         pick(2027, 6, 30);
-        click(row(basics, "近7天"));
+        click(row(basics, "自定义"));
+        ((EditTextLayout) basics.findViewById(R.id.et_layout)).getEditText().setText("10");
+        click(basics.findViewById(R.id.tv_sure_filter));
+        assertTrue(visibleTexts(basics).contains("自定义(近10天)"));
         click(sure);
         returnResult(create, basics);
         assertEquals(1, configured(create));
@@ -137,7 +142,7 @@ public class CustomInviteTest extends InvitationTestSupport {
         assertEquals("09:45", saved.sendTime);
         assertEquals("2027-01-01", saved.startDate);
         assertEquals("2027-06-30", saved.endDate);
-        assertEquals(7, saved.filterType);
+        assertEquals(10, saved.filterType);
         assertEquals("G04", saved.customerGroupId);
         assertEquals("R02", saved.repairItemDescId);
         assertEquals(List.of("P01", "P03"), saved.partItemDescId);
@@ -206,5 +211,33 @@ public class CustomInviteTest extends InvitationTestSupport {
                 (com.torreno.super4s.view.invitation.EditCustomerInviteActivity) startNext(list);
         waitFor("the changed detail", () -> visibleTexts(again).containsAll(List.of("空调清洗季", "定时发送",
                 "2027-06-01 08:30:00", "制动-刹车片", "客户姓名您好，六月空调清洗消毒仅需99元，详询门店电话。")));
+    }
+
+    @Test
+    public void templatesComeInPagesOf100AndFilterByLabel() throws Exception {
+        signIn("13800000001");
+        for (int i = 1; i <= 101; i++) {
+            store().addTemplate(1, "L2", "${customerName}您好，节日问候第" + i + "条");
+        }
+        Intent intent = new Intent(App.instance, SelectTemplateActivity.class);
+        intent.putExtra(SelectTemplateActivity.SPEECH_TYPE, 1);
+        SelectTemplateActivity templates = launch(SelectTemplateActivity.class, intent);
+        android.support.v7.widget.RecyclerView rv = templates.findViewById(R.id.myRecyclerView);
+        waitFor("page 1", () -> rows(rv) == 100);
+        rv.scrollToPosition(100);
+        idle(100);
+        drag(rv, 500, 200);
+        waitFor("page 2 under page 1", () -> rows(rv) == 4 + 101);
+
+        click(templates, "保养提醒");
+        waitFor("the templates of that label", () -> rows(rv) == 2);
+        assertTrue(visibleTexts(templates).containsAll(List.of("尊敬的客户姓名，您的爱车车牌号保养将于保养到期日到期，欢迎到门店名称保养。",
+                "客户姓名您好，本月车型保养工时八折，预约电话门店电话。")));
+        click(templates, "保养提醒");
+        waitFor("all templates again", () -> rows(rv) == 100);
+    }
+
+    static int rows(android.support.v7.widget.RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : ((com.torreno.super4s.common.adapter.HeaderFooterRecyclerAdapter<?>) rv.getAdapter()).getDataCount();
     }
 }
