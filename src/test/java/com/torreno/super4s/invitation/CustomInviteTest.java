@@ -134,8 +134,11 @@ public class CustomInviteTest extends InvitationTestSupport {
         clickInDialog("确定");
         waitFor("the countdown", () -> dialogShows("邀约活动已保存\n回到邀约列表页面查看活动详情"));
 
-        InvitationApi.Invite saved = store().invites("101", 2).get(0);
-        assertEquals("会员日保养邀约", saved.inviteName);
+        InvitationApi.Invite saved = null;
+        for (InvitationApi.Invite invite : store().invites("101", 2)) {
+            saved = "会员日保养邀约".equals(invite.inviteName) ? invite : saved;
+        }
+        assertEquals(1, saved.status);
         assertEquals(3, saved.sendType);
         assertEquals(2, saved.executeType);
         assertEquals("3", saved.executeDate);
