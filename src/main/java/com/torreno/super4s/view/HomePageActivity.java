@@ -312,7 +312,14 @@ public class HomePageActivity extends BaseActivity {
         // uid.
         if (!TextUtils.isEmpty(uid) && receptionIndex > -1) {
             vpMain.setCurrentItem(receptionIndex);
-            ((ReceptionFragment) fragments.get(receptionIndex)).queryReceptionCenterApp(uid);
+            final ReceptionFragment receptionFragment = (ReceptionFragment) fragments.get(receptionIndex);
+            // Sent once the pager has attached the fragment: the reply's card needs its activity.
+            vpMain.post(new Runnable() {
+                @Override
+                public void run() {
+                    receptionFragment.queryReceptionCenterApp(uid);
+                }
+            });
             // Also repaints the bottom bar, since setCurrentItem alone leaves position 0
             // highlighted.
             selectTab(receptionIndex);

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.torreno.super4s.App;
 import com.torreno.super4s.R;
+import com.torreno.super4s.common.dialog.ReceptionDialog;
 import com.torreno.super4s.common.view.CustomerRecyclerView;
 import com.torreno.super4s.enity.ReceptionQueryPageBean;
 import com.torreno.super4s.util.MessageConstants;
@@ -19,10 +20,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The 接待 tab's list (J1), opening and starting a reception from it (J2), my receptions (J4). */
@@ -39,13 +40,7 @@ public class ReceptionListTest extends ReceptionTestBase {
     }
 
     private int indexOf(String uid) {
-        List<ReceptionQueryPageBean.DataBean> rows = rows(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).getUid().equals(uid)) {
-                return i;
-            }
-        }
-        return -1;
+        return rows(list).stream().map(ReceptionQueryPageBean.DataBean::getUid).collect(Collectors.toList()).indexOf(uid);
     }
 
     private int statusShown(String uid) {
@@ -106,64 +101,70 @@ public class ReceptionListTest extends ReceptionTestBase {
     @Test
     public void openingAReceptionShowsItsCardAndStartsIt() throws Exception {
         openHome("13800000001");
-        ShadowActivity shadowHome = Shadows.shadowOf(home);
 
         // A finished reception opens its detail directly.
         tap(rowView(list, indexOf("R0004")));
-        Intent detail = shadowHome.getNextStartedActivity();
-        assertEquals(ReceptionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(home, ReceptionDetailActivity.class);
         assertEquals("R0004", detail.getStringExtra(ReceptionDetailActivity.UID));
         assertFalse(detail.getBooleanExtra(ReceptionDetailActivity.IS_NEW_CAR, true));
 
         // One taken by another SA shows who took it, and 查看 opens the detail.
         tap(rowView(list, indexOf("R0006")));
-        waitFor("the card", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        Dialog card = latestDialog();
+        Dialog card = shownDialog(ReceptionDialog.class, null);
         assertTrue(visibleTexts(card.getWindow().getDecorView()).contains("已被李娜抢先接单"));
         tap(textView(card.getWindow().getDecorView(), "查看"));
         assertFalse(card.isShowing());
-        assertEquals("R0006", shadowHome.getNextStartedActivity().getStringExtra(ReceptionDetailActivity.UID));
+        assertEquals("R0006", started(home, ReceptionDetailActivity.class).getStringExtra(ReceptionDetailActivity.UID));
 
         // A waiting car: its card, then 接待 takes it on the server and opens the detail.
         tap(rowView(list, indexOf("R0010")));
-        waitFor("the second card", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != card);
-        Dialog waiting = latestDialog();
-        JsonCheck car = new JsonCheck(reception("R0010"));
+        Dialog waiting = shownDialog(ReceptionDialog.class, card);
+        JsonCheck car = reception("R0010");
         List<String> texts = visibleTexts(waiting.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("进站车辆消息通知", car.s("plateId"),
                 car.s("saName"), car.s("mileageForecast") + "公里", car.s("carAge") + "年", "接待")));
         tap(textView(waiting.getWindow().getDecorView(), "接待"));
-        waitFor("the detail screen", () -> shadowHome.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadowHome.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult started = startedForResult(home, ReceptionDetailActivity.class);
         assertEquals("R0010", started.intent.getStringExtra(ReceptionDetailActivity.UID));
-        JsonCheck taken = new JsonCheck(reception("R0010"));
+        JsonCheck taken = reception("R0010");
         assertEquals(2, taken.i("status"));
         assertEquals(1, taken.i("userFlag"));
         waitFor("the list after starting", () -> statusShown("R0010") == 2);
 
         // Coming back with RESULT_OK refreshes the list.
         call("POST", "reception-center/reception", "{\"uid\":\"R0009\"}");
-        shadowHome.receiveResult(started.intent, Activity.RESULT_OK, null);
+        Shadows.shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, null);
         waitFor("the list after the detail", () -> statusShown("R0009") == 2);
+    }
+
+    @Test
+    public void openingAPushShowsTheCarsCard() throws Exception {
+        signIn("13800000002");
+        home = launch(HomePageActivity.class, new Intent(App.instance, HomePageActivity.class).putExtra(HomePageActivity.UID, "R0008"));
+        Dialog card = shownDialog(ReceptionDialog.class, null);
+        assertTrue(visibleTexts(card.getWindow().getDecorView()).contains(reception("R0008").s("plateId")));
+        tap(textView(card.getWindow().getDecorView(), "接待"));
+        startedForResult(home, ReceptionDetailActivity.class);
+        assertEquals(1, reception("R0008").i("userFlag"));
     }
 
     @Test
     public void myReceptionsListOnlyTheUsersOwn() throws Exception {
         openHome("13800000002");
         tap(home.findViewById(R.id.me_reception));
-        ReceptionActivity mine = (ReceptionActivity) startNext(home);
+        ReceptionActivity mine = launch(ReceptionActivity.class, started(home, ReceptionActivity.class));
         assertTrue(visibleTexts(mine).contains("我的接待"));
         CustomerRecyclerView myList = mine.findViewById(R.id.crv_reception);
         waitFor("my receptions", () -> rows(myList).size() > 0);
         // No search box or tabs here.
         assertFalse(mine.findViewById(R.id.rl_head).isShown());
         for (ReceptionQueryPageBean.DataBean row : rows(myList)) {
-            assertEquals(row.getUid(), 1, new JsonCheck(reception(row.getUid())).i("userFlag"));
+            assertEquals(row.getUid(), 1, reception(row.getUid()).i("userFlag"));
         }
         int own = 0;
         for (com.google.gson.JsonElement row : call("POST", "reception-center/app/query/page",
                 "{\"page\":{\"pageNum\":1,\"pageSize\":100}}").getAsJsonArray()) {
-            own += new JsonCheck(reception(new JsonCheck(row).s("uid"))).i("userFlag");
+            own += reception(new JsonCheck(row).s("uid")).i("userFlag");
         }
         assertEquals(own, rows(myList).size());
     }

@@ -1,14 +1,12 @@
 package com.torreno.super4s.reception;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torreno.super4s.App;
 import com.torreno.super4s.R;
+import com.torreno.super4s.common.dialog.ReceptionDialog;
 import com.torreno.super4s.common.view.CustomerRecyclerView;
 import com.torreno.super4s.common.view.SearchBackGroundView;
 import com.torreno.super4s.data.local.SearchHistoryStore;
@@ -18,11 +16,7 @@ import com.torreno.super4s.view.reception.ReceptionDetailActivity;
 import com.torreno.super4s.view.reception.ReceptionSearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,7 +34,7 @@ public class ReceptionSearchTest extends ReceptionTestBase {
         signIn("13800000002");
         HomePageActivity home = launch(HomePageActivity.class);
         tap(home.findViewById(R.id.rl_head));
-        search = (ReceptionSearchActivity) startNext(home);
+        search = launch(ReceptionSearchActivity.class, started(home, ReceptionSearchActivity.class));
         list = search.findViewById(R.id.custom_recycler_view);
         waitFor("the unfiltered list", () -> rows(list).size() == 20);
     }
@@ -54,14 +48,7 @@ public class ReceptionSearchTest extends ReceptionTestBase {
     }
 
     private List<String> chips() {
-        List<String> chips = new ArrayList<>();
-        ViewGroup group = search.findViewById(R.id.history_auto_wrap);
-        if (group.isShown()) {
-            for (int i = 0; i < group.getChildCount(); i++) {
-                chips.add(((TextView) group.getChildAt(i)).getText().toString());
-            }
-        }
-        return chips;
+        return visibleTexts(search.findViewById(R.id.history_auto_wrap));
     }
 
     private void waitForOnly(String mobile, int count) throws Exception {
@@ -100,14 +87,10 @@ public class ReceptionSearchTest extends ReceptionTestBase {
         typeAndSearch("13900000009");
         waitForOnly("13900000009", 1);
         tap(rowView(list, 0));
-        waitFor("the card", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog card = latestDialog();
+        Dialog card = shownDialog(ReceptionDialog.class, null);
         tap(textView(card.getWindow().getDecorView(), "接待"));
-        ShadowActivity shadow = Shadows.shadowOf(search);
-        waitFor("the detail screen", () -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-        assertEquals(ReceptionDetailActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(2, new JsonCheck(reception("R0010")).i("status"));
+        startedForResult(search, ReceptionDetailActivity.class);
+        assertEquals(2, reception("R0010").i("status"));
         waitFor("the row after starting", () -> rows(list).size() == 1 && rows(list).get(0).getStatus() == 2);
 
         // 取消 leaves the search screen.
@@ -135,7 +118,5 @@ public class ReceptionSearchTest extends ReceptionTestBase {
         tap(textView(search, "139-0...-0002"));
         assertEquals("139-0000-0002", ((EditText) search.findViewById(R.id.et_ser)).getText().toString());
         assertTrue(search.findViewById(R.id.view_bg).isShown());
-        Activity same = search;
-        assertFalse(same.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torreno.super4s.R;
+import com.torreno.super4s.common.dialog.ReceptionSortDialog;
 import com.torreno.super4s.common.view.CustomerRecyclerView;
 import com.torreno.super4s.enity.ReceptionApp7DayStatisticsBean;
 import com.torreno.super4s.view.HomePageActivity;
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
@@ -56,7 +56,7 @@ public class ReceptionStatisticsTest extends ReceptionTestBase {
 
     private static void sortBy(CustomerRecyclerView list, String order) {
         tap(list.findViewById(R.id.ll_sort));
-        Dialog dialog = latestDialog();
+        Dialog dialog = shownDialog(ReceptionSortDialog.class, null);
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).containsAll(
                 Arrays.asList("接待完成数升序", "接待完成数降序", "接待时长升序", "接待时长降序")));
         tap((View) textView(dialog.getWindow().getDecorView(), order).getParent());
@@ -121,35 +121,31 @@ public class ReceptionStatisticsTest extends ReceptionTestBase {
         for (int i = 0; i < 3; i++) {
             JsonObject bar = series.get(i).getAsJsonObject();
             assertEquals(names[i], bar.get("name").getAsString());
-            JsonArray expected = graph.getAsJsonObject("dataList").getAsJsonArray(keys[i]);
-            JsonArray drawn = bar.getAsJsonArray("data");
-            assertEquals(expected.size(), drawn.size());
-            for (int d = 0; d < expected.size(); d++) {
-                assertEquals(expected.get(d).getAsDouble(), drawn.get(d).getAsDouble(), 0);
-            }
+            assertEquals(graph.getAsJsonObject("dataList").get(keys[i]).toString(), bar.get("data").toString().replace(".0", ""));
         }
     }
 
-    /** The four orders hold on a long list with ties (a comparator that breaks its contract fails here). */
+    /** Each of the four orders compares every pair by its key, ties equal (a broken contract fails here). */
     @Test
     public void sortOrdersRule() {
         ReceptionRecordAdapter adapter = new ReceptionRecordAdapter(new ArrayList<>(), null);
         Random random = new Random(7);
         List<ReceptionApp7DayStatisticsBean.SaReceptionListBean> list = new ArrayList<>();
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 40; i++) {
             ReceptionApp7DayStatisticsBean.SaReceptionListBean sa = new ReceptionApp7DayStatisticsBean.SaReceptionListBean();
-            sa.setSa("SA" + i);
             sa.setReceptionCount(random.nextInt(6));
             sa.setAverageTime(random.nextInt(6) * 10);
             list.add(sa);
         }
         for (String order : Arrays.asList("接待完成数升序", "接待完成数降序", "接待时长升序", "接待时长降序")) {
-            Collections.shuffle(list, random);
-            Collections.sort(list, adapter.new SaReceptionComparator(order));
-            for (int i = 1; i < list.size(); i++) {
-                int before = order.contains("完成数") ? list.get(i - 1).getReceptionCount() : list.get(i - 1).getAverageTime();
-                int after = order.contains("完成数") ? list.get(i).getReceptionCount() : list.get(i).getAverageTime();
-                assertTrue(order + " at " + i, order.contains("升序") ? before <= after : before >= after);
+            ReceptionRecordAdapter.SaReceptionComparator comparator = adapter.new SaReceptionComparator(order);
+            for (ReceptionApp7DayStatisticsBean.SaReceptionListBean a : list) {
+                for (ReceptionApp7DayStatisticsBean.SaReceptionListBean b : list) {
+                    int keyA = order.contains("完成数") ? a.getReceptionCount() : a.getAverageTime();
+                    int keyB = order.contains("完成数") ? b.getReceptionCount() : b.getAverageTime();
+                    int expected = Integer.signum(order.contains("升序") ? keyA - keyB : keyB - keyA);
+                    assertEquals(order, expected, Integer.signum(comparator.compare(a, b)));
+                }
             }
         }
     }

@@ -2,6 +2,7 @@ package com.torreno.super4s.reception;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,11 +15,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torreno.super4s.App;
 import com.torreno.super4s.AppTestBase;
+import com.torreno.super4s.R;
+import com.torreno.super4s.common.view.CTitle;
 import com.torreno.super4s.common.view.CustomerRecyclerView;
 import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.enity.ReceptionQueryPageBean;
+import com.torreno.super4s.view.reception.ReceptionDetailActivity;
 import com.torreno.super4s.view.reception.adapter.ReceptionAdapter;
 
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,30 +45,29 @@ abstract class ReceptionTestBase extends AppTestBase {
 
     /** Calls the stand-in as the signed-in user; returns the answer's data, failing on an error code. */
     JsonElement call(String method, String pathAndQuery, String jsonBody) throws Exception {
-        JsonObject answer = callRaw(method, pathAndQuery, jsonBody);
-        assertEquals(answer.toString(), "00000", answer.get("code").getAsString());
-        return answer.get("data");
-    }
-
-    JsonObject callRaw(String method, String pathAndQuery, String jsonBody) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "HSBox " + SearchHistoryStore.getInstance(App.instance).getAccessToken());
         if (jsonBody != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(jsonBody.getBytes(StandardCharsets.UTF_8));
             }
         }
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 bytes.write(buffer, 0, n);
             }
-            return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
         }
+        JsonObject answer = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+        assertEquals(answer.toString(), "00000", answer.get("code").getAsString());
+        return answer.get("data");
+    }
+
+    JsonCheck reception(String uid) throws Exception {
+        return new JsonCheck(call("GET", "reception-center/app/query?uid=" + uid, null));
     }
 
     /** Signs in like signIn, at the account's store of that index. */
@@ -73,7 +78,6 @@ abstract class ReceptionTestBase extends AppTestBase {
         SearchHistoryStore.getInstance(App.instance).saveAuthToken(token);
     }
 
-    /** A JSON object's fields as the test reads them. */
     static class JsonCheck {
         final JsonObject o;
 
@@ -90,20 +94,52 @@ abstract class ReceptionTestBase extends AppTestBase {
         }
     }
 
-    /** The reception as the stand-in shows it to the signed-in user. */
-    JsonObject reception(String uid) throws Exception {
-        return call("GET", "reception-center/app/query?uid=" + uid, null).getAsJsonObject();
+    /** Opens a used car's reception detail and waits for its title and history. */
+    static ReceptionDetailActivity detail(String uid) {
+        ReceptionDetailActivity detail = launch(ReceptionDetailActivity.class,
+                new Intent(App.instance, ReceptionDetailActivity.class).putExtra(ReceptionDetailActivity.UID, uid));
+        CTitle title = detail.findViewById(R.id.c_title);
+        waitFor("the detail", () -> title.getCenterTextView().length() > 0
+                && !visibleTexts(detail.findViewById(R.id.ll_history)).isEmpty());
+        return detail;
     }
 
-    /** A tap: the click, then the main looper runs (the debounced listeners re-arm there). */
+    /** Waits until the activity asked for one of this type (skipping other requests, e.g. permissions). */
+    static ShadowActivity.IntentForResult startedForResult(Activity from, Class<?> type) {
+        ShadowActivity shadow = Shadows.shadowOf(from);
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        waitFor(type.getSimpleName(), () -> {
+            for (ShadowActivity.IntentForResult r; (r = shadow.getNextStartedActivityForResult()) != null; ) {
+                if (r.requestCode >= 0 && r.intent.getComponent() != null
+                        && r.intent.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = r;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    static Intent started(Activity from, Class<?> type) {
+        ShadowActivity shadow = Shadows.shadowOf(from);
+        for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                return i;
+            }
+        }
+        fail(from.getClass().getSimpleName() + " started no " + type.getSimpleName());
+        return null;
+    }
+
+    /** A tap as a user can make it; then the main looper runs (the debounced listeners re-arm there). */
     static void tap(View view) {
-        if (!view.performClick()) {
-            fail("nothing handles a tap on " + view);
+        if (!view.isShown() || !view.isEnabled() || !view.performClick()) {
+            fail("a user can't tap " + view);
         }
         ShadowLooper.idleMainLooper();
     }
 
-    /** The shown view whose text is exactly this, under root. */
     static TextView textView(View root, String text) {
         List<TextView> found = new ArrayList<>();
         collect(root, text, found);
@@ -118,58 +154,53 @@ abstract class ReceptionTestBase extends AppTestBase {
     }
 
     private static void collect(View view, String text, List<TextView> found) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             found.add((TextView) view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, found);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), text, found);
         }
     }
 
-    static Dialog latestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) {
-            fail("no dialog is showing");
-        }
-        return dialog;
+    /** Waits for a newly shown dialog of that type (the request spinner is a dialog too). */
+    static <T extends Dialog> T shownDialog(Class<T> type, Dialog notThis) {
+        Object[] found = new Object[1];
+        waitFor("a " + type.getSimpleName(), () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                if (type.isInstance(shown.get(i)) && shown.get(i) != notThis && shown.get(i).isShowing()) {
+                    found[0] = shown.get(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     static List<ReceptionQueryPageBean.DataBean> rows(CustomerRecyclerView list) {
         return ((ReceptionAdapter) list.getRecyclerViewAdapter()).getDataList();
     }
 
-    /** The list row view of a data position (laid out, so it can be tapped). */
     static View rowView(CustomerRecyclerView list, int position) {
         RecyclerView rv = list.recyclerView;
         rv.scrollToPosition(position);
         layout(rv);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            fail("row " + position + " is not shown");
-        }
-        return holder.itemView;
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth() > 0 ? view.getWidth() : 720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(view.getHeight() > 0 ? view.getHeight() : 1000, View.MeasureSpec.EXACTLY));
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         ShadowLooper.idleMainLooper();
     }
 
-    /** A finger drag on the view, from one height to another, in a few moves. */
     static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
         for (int i = 1; i <= 5; i++) {
-            float y = fromY + (toY - fromY) * i / 5;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
         ShadowLooper.idleMainLooper();
