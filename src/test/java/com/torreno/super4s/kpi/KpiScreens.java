@@ -2,10 +2,13 @@ package com.torreno.super4s.kpi;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -23,15 +26,13 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,30 +78,13 @@ abstract class KpiScreens extends AppTestBase {
         idle(100);
     }
 
-    // ---------------------------------------------------------------- views
-
-    /** The view showing exactly this text under root, or failure. */
+    /** The shown view with exactly this text under root. */
     static TextView find(View root, String text) {
-        TextView v = findOrNull(root, text);
-        if (v == null) {
+        List<View> found = all(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        if (found.isEmpty()) {
             fail("no view shows \"" + text + "\" in " + visibleTexts(root));
         }
-        return v;
-    }
-
-    static TextView findOrNull(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView v = findOrNull(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
+        return (TextView) found.get(0);
     }
 
     /** The view itself or the nearest ancestor that reacts to a tap. */
@@ -112,26 +96,38 @@ abstract class KpiScreens extends AppTestBase {
         return v;
     }
 
-    /** The shown views with this id under root, in layout order. */
     static List<View> all(View root, int id) {
-        List<View> out = new ArrayList<>();
-        collect(root, id, out);
-        return out;
+        return all(root, v -> v.getId() == id);
     }
 
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) {
-            out.add(v);
+    /** The shown views under root that match, in layout order. */
+    static List<View> all(View root, Predicate<View> match) {
+        List<View> out = new ArrayList<>();
+        if (root.isShown() && match.test(root)) {
+            out.add(root);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), match));
             }
         }
+        return out;
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A ratio badge as "↑12%" (red), "↓-5%" (green) or "0%" (neutral, no arrow). */
+    static String badge(View row, int textId, int iconId) {
+        TextView text = row.findViewById(textId);
+        ImageView icon = row.findViewById(iconId);
+        String arrow = icon.getVisibility() == View.GONE ? ""
+                : Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.icon_up ? "↑" : "↓";
+        int colour = arrow.isEmpty() ? ContextCompat.getColor(row.getContext(), R.color.colorTxtBlack)
+                : Color.parseColor(arrow.equals("↑") ? "#E75555" : "#2FBC3A");
+        assertEquals(text.getText().toString(), colour, text.getCurrentTextColor());
+        return arrow + text.getText();
     }
 
     /** The title's date pill text for a period. */
@@ -153,9 +149,8 @@ abstract class KpiScreens extends AppTestBase {
 
     /** Taps the date pill in a screen's title, arrows to the year and picks the month. */
     static void pickPeriod(View screen, int year, int month) {
-        clickable(find(screen, pill(currentPillYear(screen), currentPillMonth(screen)))).performClick();
-        Dialog d = dialog(com.torreno.super4s.common.dialog.DateSelectDialog.class);
-        View c = content(d);
+        clickable(datePill(screen)).performClick();
+        View c = content(dialog(com.torreno.super4s.common.dialog.DateSelectDialog.class));
         while (!text(c, R.id.tv_year).equals(year + "年")) {
             int shown = Integer.parseInt(text(c, R.id.tv_year).replace("年", ""));
             c.findViewById(shown > year ? R.id.tv_left : R.id.tv_right).performClick();
@@ -165,25 +160,11 @@ abstract class KpiScreens extends AppTestBase {
         idle(10);
     }
 
-    private static TextView datePill(View screen) {
-        for (View v : all(screen, View.NO_ID)) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().matches("\\d{4}年 \\d{1,2}月")) {
-                return (TextView) v;
-            }
-        }
-        fail("no date pill in " + visibleTexts(screen));
-        return null;
+    private static View datePill(View screen) {
+        List<View> pills = all(screen, v -> v instanceof TextView && ((TextView) v).getText().toString().matches("\\d{4}年 \\d{1,2}月"));
+        assertEquals(visibleTexts(screen).toString(), 1, pills.size());
+        return pills.get(0);
     }
-
-    static int currentPillYear(View screen) {
-        return Integer.parseInt(datePill(screen).getText().toString().split("年")[0]);
-    }
-
-    static int currentPillMonth(View screen) {
-        return Integer.parseInt(datePill(screen).getText().toString().split(" ")[1].replace("月", ""));
-    }
-
-    // ---------------------------------------------------------------- chart page
 
     static WebView chartPage(Activity chart) {
         return (WebView) ((ViewGroup) chart.findViewById(R.id.ll_web_view)).getChildAt(0);
@@ -214,8 +195,6 @@ abstract class KpiScreens extends AppTestBase {
         return JsonParser.parseString(json).getAsJsonObject();
     }
 
-    // ---------------------------------------------------------------- the stand-in
-
     /** The envelope's data of a call to the stand-in as the signed-in user. */
     JsonElement serverData(String method, String path, String json) {
         try {
@@ -225,15 +204,11 @@ abstract class KpiScreens extends AppTestBase {
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
+                c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
             }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                JsonObject answer = JsonParser.parseString(s.next()).getAsJsonObject();
-                assertEquals(answer.toString(), "00000", answer.get("code").getAsString());
-                return answer.get("data");
-            }
+            JsonObject answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(answer.toString(), "00000", answer.get("code").getAsString());
+            return answer.get("data");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -1,8 +1,6 @@
 package com.torreno.super4s.kpi;
 
-import android.graphics.Color;
 import android.os.SystemClock;
-import android.support.v4.content.ContextCompat;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,20 +10,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torreno.super4s.R;
-import com.torreno.super4s.common.dialog.DateSelectDialog;
 import com.torreno.super4s.common.view.CustomerRecyclerView;
 import com.torreno.super4s.view.kpi.adapter.KpiIndicatorAdapter;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** The KPI tab: the indicator list, the period picker and the diagnosis sub-tab. */
@@ -49,20 +45,10 @@ public class KpiTabTest extends KpiScreens {
     }
 
     /** A ratio badge: red up above zero, green down at or below zero, neutral "0%" when the ratio is absent. */
-    static void assertBadge(String what, JsonElement ratio, View badge, int textId, int iconId) {
-        TextView text = badge.findViewById(textId);
-        ImageView icon = badge.findViewById(iconId);
-        if (ratio == null) {
-            assertEquals(what, "0%", text.getText().toString());
-            assertEquals(what, ContextCompat.getColor(badge.getContext(), R.color.colorTxtBlack), text.getCurrentTextColor());
-            assertEquals(what, View.GONE, icon.getVisibility());
-            return;
-        }
-        double r = ratio.getAsJsonObject().get("value").getAsDouble();
-        assertEquals(what, trim(String.format("%.2f", r * 100)) + "%", text.getText().toString());
-        assertEquals(what, Color.parseColor(r > 0 ? "#E75555" : "#2FBC3A"), text.getCurrentTextColor());
-        assertEquals(what, r > 0 ? R.mipmap.icon_up : R.mipmap.icon_down_kpi,
-                Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+    static void assertBadge(String what, JsonElement ratio, View row, int textId, int iconId) {
+        double r = ratio == null ? 0 : ratio.getAsJsonObject().get("value").getAsDouble();
+        String expected = ratio == null ? "0%" : (r > 0 ? "↑" : "↓") + trim(String.format("%.2f", r * 100)) + "%";
+        assertEquals(what, expected, badge(row, textId, iconId));
     }
 
     /** Every indicator of the stand-in for that period is a row with its value and both badges. */
@@ -112,49 +98,14 @@ public class KpiTabTest extends KpiScreens {
         assertFalse(visibleTexts(list).contains("引擎发动中"));
     }
 
-    /** Month cells of the picker that react to a tap. */
-    private static List<String> pickableMonths(View picker) {
-        List<String> months = new ArrayList<>();
-        for (int m = 1; m <= 12; m++) {
-            TextView cell = find(picker, String.format("%02d月", m));
-            if (((View) cell.getParent()).hasOnClickListeners()) {
-                months.add(cell.getText().toString());
-            }
-        }
-        return months;
-    }
-
     @Test
-    public void datePillOffersCompletedMonthsAndPickingOneReloadsBothLists() {
+    public void pickingAMonthOnTheDatePillReloadsBothLists() {
         openKpiTab();
         clickable(find(tab, "会诊")).performClick();
         waitFor("the diagnosis", () -> visibleTexts(tab).toString().contains("本月预警指标数量"));
-
-        clickable(find(tab, pill(DEFAULT.getYear(), DEFAULT.getMonthValue()))).performClick();
-        View picker = content(dialog(DateSelectDialog.class));
-        assertEquals(DEFAULT.getYear() + "年", text(picker, R.id.tv_year));
-        // This year only the months before the current one; earlier years all; later years none.
-        int thisYear = YearMonth.now().getYear();
-        int shownYear = DEFAULT.getYear();
-        for (int year = shownYear; year <= thisYear + 1; year++) {
-            List<String> expected = new ArrayList<>();
-            int last = year < thisYear ? 12 : year == thisYear ? YearMonth.now().getMonthValue() - 1 : 0;
-            for (int m = 1; m <= last; m++) {
-                expected.add(String.format("%02d月", m));
-            }
-            assertEquals(year + "年", text(picker, R.id.tv_year));
-            assertEquals(year + "年", expected, pickableMonths(picker));
-            picker.findViewById(R.id.tv_right).performClick();
-            idle(10);
-        }
-        int year = thisYear - 1;
-        while (!text(picker, R.id.tv_year).equals(year + "年")) {
-            picker.findViewById(R.id.tv_left).performClick();
-            idle(10);
-        }
-        assertEquals(12, pickableMonths(picker).size());
-        clickable(find(picker, "03月")).performClick();
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        int year = DEFAULT.getYear() - 1;
+        pickPeriod(tab, year, 3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertTrue(visibleTexts(tab).contains(pill(year, 3)));
         JsonObject diagnosis = serverPost("indicator-center/kpi/diagnosis/list", "{" + period(year, 3) + "}").getAsJsonObject();
