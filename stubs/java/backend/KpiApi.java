@@ -206,6 +206,14 @@ public class KpiApi {
         return year * 12 + month - 1;
     }
 
+    /** The month, if the server has values for it. */
+    private int requireData(int month) {
+        if (!hasData(month)) {
+            throw new ApiError(NO_DATA, month / 12 + "年" + (month % 12 + 1) + "月暂无数据");
+        }
+        return month;
+    }
+
     private boolean hasData(int month) {
         return month >= firstMonth && month <= lastMonth;
     }
@@ -360,39 +368,37 @@ public class KpiApi {
 
     private Object diagnosisDetail(Request req) {
         Kpi kpi = kpiByName(req.require("metricName"));
-        int month = period(req);
+        int month = requireData(period(req));
         Map<String, Series> book = book(req);
         List<Object> dimensions = new ArrayList<>();
-        if (hasData(month)) {
-            for (String dimension : kpi.dimensions) {
-                List<Object> alarmed = new ArrayList<>();
-                List<Object> others = new ArrayList<>();
-                List<String> alarmedNames = new ArrayList<>();
-                for (Member m : seed.dimensions.get(dimension)) {
-                    Series s = book.get(key(kpi, dimension, m.name));
-                    boolean alarm = alarm(kpi, s, month);
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("dimensionMember", m.name);
-                    item.put("alarmFlag", alarm ? 1 : 0);
-                    item.putAll(row(kpi, s, month));
-                    (alarm ? alarmed : others).add(item);
-                    if (alarm) {
-                        alarmedNames.add(m.name);
-                    }
+        for (String dimension : kpi.dimensions) {
+            List<Object> alarmed = new ArrayList<>();
+            List<Object> others = new ArrayList<>();
+            List<String> alarmedNames = new ArrayList<>();
+            for (Member m : seed.dimensions.get(dimension)) {
+                Series s = book.get(key(kpi, dimension, m.name));
+                boolean alarm = alarm(kpi, s, month);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("dimensionMember", m.name);
+                item.put("alarmFlag", alarm ? 1 : 0);
+                item.putAll(row(kpi, s, month));
+                (alarm ? alarmed : others).add(item);
+                if (alarm) {
+                    alarmedNames.add(m.name);
                 }
-                Map<String, Object> info = new LinkedHashMap<>();
-                info.put("dimension", dimension);
-                info.put("alarmCount", alarmed.size());
-                info.put("totalCount", alarmed.size() + others.size());
-                info.put("currentAlarmCount", String.valueOf(alarmed.size()));
-                info.put("noteContent", "预警规则：" + dimension + "的" + kpi.name + "低于当月目标值的"
-                        + Math.round(kpi.alarmBelow * 100) + "%即预警。"
-                        + (alarmedNames.isEmpty() ? "本月全部达标。" : "本月预警：" + String.join("、", alarmedNames) + "。"));
-                info.put("showMoveFlag", false);
-                alarmed.addAll(others);
-                info.put("diagnosisDimensionItemList", alarmed);
-                dimensions.add(info);
             }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("dimension", dimension);
+            info.put("alarmCount", alarmed.size());
+            info.put("totalCount", alarmed.size() + others.size());
+            info.put("currentAlarmCount", String.valueOf(alarmed.size()));
+            info.put("noteContent", "预警规则：" + dimension + "的" + kpi.name + "低于当月目标值的"
+                    + Math.round(kpi.alarmBelow * 100) + "%即预警。"
+                    + (alarmedNames.isEmpty() ? "本月全部达标。" : "本月预警：" + String.join("、", alarmedNames) + "。"));
+            info.put("showMoveFlag", false);
+            alarmed.addAll(others);
+            info.put("diagnosisDimensionItemList", alarmed);
+            dimensions.add(info);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("diagnosisDimensionInfoList", dimensions);
@@ -438,10 +444,7 @@ public class KpiApi {
 
     private Object detail(Request req) {
         Kpi kpi = kpiByCode(req.require("kpiCode"));
-        int month = period(req);
-        if (!hasData(month)) {
-            throw new ApiError(NO_DATA, month / 12 + "年" + (month % 12 + 1) + "月暂无数据");
-        }
+        int month = requireData(period(req));
         Map<String, Series> book = book(req);
         List<Object> dimensions = new ArrayList<>();
         for (String dimension : kpi.dimensions) {

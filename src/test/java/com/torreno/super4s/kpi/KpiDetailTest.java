@@ -143,12 +143,15 @@ public class KpiDetailTest extends KpiScreens {
         assertSparkRow(((ViewGroup) content).getChildAt(0), ratio.getAsJsonObject("totalData"));
         assertDimension(screen, ratio, 0);
 
+        // A month the server has no values for: its message, and the shown KPI stays.
+        pickPeriod(screen.getWindow().getDecorView(), year - 2, 1);
+        waitFor("the answer", () -> (year - 2 + "年1月暂无数据").equals(latestToast()));
+        assertSparkRow(((ViewGroup) content).getChildAt(0), ratio.getAsJsonObject("totalData"));
+
         // Back on the KPI tab, the list follows the period picked here.
         backToHome(screen);
-        assertTrue(visibleTexts(tab).contains(pill(year, 3)));
-        JsonObject first = serverPost("indicator-center/kpi/data/list", "{" + period(year, 3) + "}")
-                .getAsJsonArray().get(0).getAsJsonObject();
-        String value = KpiTabTest.valueText(first.getAsJsonObject("currentMonthValue"));
-        waitFor("the tab's list of March", () -> visibleTexts(tab).contains(value));
+        assertTrue(visibleTexts(tab).contains(pill(year - 2, 1)));
+        waitFor("the tab's empty list", () -> !tab.findViewById(R.id.ll_table_kpi).isShown()
+                && tab.findViewById(R.id.empty_data_view).isShown());
     }
 }

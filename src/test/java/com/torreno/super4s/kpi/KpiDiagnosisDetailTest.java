@@ -43,15 +43,7 @@ public class KpiDiagnosisDetailTest extends KpiScreens {
                 alarmed.add(m.getAsJsonObject().get("dimensionMember").getAsString());
             }
         }
-        assertEquals(alarmed, members(list));
-    }
-
-    private static List<String> members(View list) {
-        List<String> names = new ArrayList<>();
-        for (View v : all(list, R.id.tv_name)) {
-            names.add(((TextView) v).getText().toString());
-        }
-        return names;
+        assertEquals(alarmed, texts(list, R.id.tv_name));
     }
 
     @Test
@@ -85,7 +77,7 @@ public class KpiDiagnosisDetailTest extends KpiScreens {
         View list = screen.findViewById(R.id.customer_recycler);
         if (second.get("alarmCount").getAsInt() < second.get("totalCount").getAsInt()) {
             list.findViewById(R.id.ll_show_more).performClick();
-            assertEquals(second.get("totalCount").getAsInt(), members(list).size());
+            assertEquals(second.get("totalCount").getAsInt(), texts(list, R.id.tv_name).size());
         }
         list.findViewById(R.id.ll_note).performClick();
         KpiNoteDialog note = dialog(KpiNoteDialog.class);

@@ -114,6 +114,15 @@ abstract class KpiScreens extends AppTestBase {
         return out;
     }
 
+    /** The texts of the shown views with this id under root. */
+    static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : all(root, id)) {
+            out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -98,6 +97,11 @@ public class KpiTabTest extends KpiScreens {
         assertFalse(visibleTexts(list).contains("引擎发动中"));
     }
 
+    private static String banner(JsonObject diagnosis) {
+        return "本月预警指标数量 " + diagnosis.get("currentAlarmCount").getAsString() + " 个，上月 "
+                + diagnosis.get("lastMonthAlarmCount").getAsString() + " 个";
+    }
+
     @Test
     public void pickingAMonthOnTheDatePillReloadsBothLists() {
         openKpiTab();
@@ -108,9 +112,7 @@ public class KpiTabTest extends KpiScreens {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertTrue(visibleTexts(tab).contains(pill(year, 3)));
-        JsonObject diagnosis = serverPost("indicator-center/kpi/diagnosis/list", "{" + period(year, 3) + "}").getAsJsonObject();
-        String banner = "本月预警指标数量 " + diagnosis.get("currentAlarmCount").getAsString() + " 个，上月 "
-                + diagnosis.get("lastMonthAlarmCount").getAsString() + " 个";
+        String banner = banner(serverPost("indicator-center/kpi/diagnosis/list", "{" + period(year, 3) + "}").getAsJsonObject());
         waitFor("the diagnosis of March", () -> visibleTexts(tab).contains(banner));
         clickable(find(tab, "指标")).performClick();
         JsonObject first = serverPost("indicator-center/kpi/data/list", "{" + period(year, 3) + "}")
@@ -126,8 +128,7 @@ public class KpiTabTest extends KpiScreens {
         clickable(find(tab, "会诊")).performClick();
         JsonObject expected = serverPost("indicator-center/kpi/diagnosis/list",
                 "{" + period(DEFAULT.getYear(), DEFAULT.getMonthValue()) + "}").getAsJsonObject();
-        String banner = "本月预警指标数量 " + expected.get("currentAlarmCount").getAsString() + " 个，上月 "
-                + expected.get("lastMonthAlarmCount").getAsString() + " 个";
+        String banner = banner(expected);
         waitFor("the diagnosis", () -> visibleTexts(tab).contains(banner));
         View diagnosis = tab.findViewById(R.id.ll_total_diagnosis);
         assertFalse(tab.findViewById(R.id.ll_total_kpi).isShown());
@@ -154,7 +155,7 @@ public class KpiTabTest extends KpiScreens {
                             .findViewById(R.id.view).isShown());
                 }
             }
-            assertEquals(alarmed, names(cards.get(i)));
+            assertEquals(alarmed, texts(cards.get(i), R.id.tv_name));
             if (alarms == 0) {
                 assertEquals("[暂无预警指标]", visibleTexts(cards.get(i)).toString());
             }
@@ -164,23 +165,14 @@ public class KpiTabTest extends KpiScreens {
                 ImageView arrow = card.findViewById(R.id.iv_show_more);
                 assertEquals(R.mipmap.jiantou_down, Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId());
                 toggle.performClick();
-                assertEquals(all, names(cards.get(i)));
+                assertEquals(all, texts(cards.get(i), R.id.tv_name));
                 assertEquals(R.mipmap.jiantou_up, Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId());
                 toggle.performClick();
-                assertEquals(alarmed, names(cards.get(i)));
+                assertEquals(alarmed, texts(cards.get(i), R.id.tv_name));
                 assertEquals(R.mipmap.jiantou_down, Shadows.shadowOf(arrow.getDrawable()).getCreatedFromResId());
                 toggled = true;
             }
         }
         assertTrue("some card expands", toggled);
-    }
-
-    /** The metric names listed in a card. */
-    private static List<String> names(View card) {
-        List<String> names = new ArrayList<>();
-        for (View name : all(card, R.id.tv_name)) {
-            names.add(((TextView) name).getText().toString());
-        }
-        return names;
     }
 }
