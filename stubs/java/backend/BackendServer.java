@@ -336,6 +336,28 @@ public class BackendServer {
             return session;
         }
 
+        /**
+         * One page of rows, by the body's page {"pageNum":1,"pageSize":15} (1 and 20 when absent).
+         * The app reads only the rows and stops paging at a short page, so no totals are sent.
+         */
+        public <T> List<T> page(List<T> rows) {
+            int pageNum = 1;
+            int pageSize = 20;
+            JsonElement page = body.get("page");
+            if (page != null && page.isJsonObject()) {
+                Integer n = asInt(page.getAsJsonObject().get("pageNum"));
+                Integer size = asInt(page.getAsJsonObject().get("pageSize"));
+                pageNum = n == null ? 1 : n;
+                pageSize = size == null ? 20 : size;
+            }
+            if (pageNum < 1 || pageSize < 1) {
+                throw new ApiError(BAD_PARAM, "分页参数不正确");
+            }
+            int from = Math.min(rows.size(), (pageNum - 1) * pageSize);
+            int to = Math.min(rows.size(), from + pageSize);
+            return new ArrayList<>(rows.subList(from, to));
+        }
+
         /** A parameter from the JSON body, else the query string, else a multipart text part. */
         public String string(String name) {
             if (body.has(name)) {

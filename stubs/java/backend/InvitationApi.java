@@ -231,7 +231,7 @@ public class InvitationApi {
                     rows.add(templateRow(st, t));
                 }
             }
-            return page(req, rows);
+            return req.page(rows);
         });
 
         s.post("invite-center/query/list", req -> {
@@ -240,7 +240,7 @@ public class InvitationApi {
             for (Invite invite : st.invites(req.session().storeId(), inviteType)) {
                 rows.add(listRow(invite));
             }
-            return page(req, rows);
+            return req.page(rows);
         });
 
         s.get("invite-center/query", req -> detail(st, find(st, req, req.require("uid"))));
@@ -492,28 +492,6 @@ public class InvitationApi {
     }
 
     // ---------------------------------------------------------------- answers
-
-    /**
-     * One page of rows, by the body's page {"pageNum":1,"pageSize":15} (1 and 20 when absent). The
-     * app reads only the rows and stops paging at a short page, so no paging totals are sent.
-     */
-    static List<Object> page(Request req, List<Object> rows) {
-        int pageNum = 1;
-        int pageSize = 20;
-        JsonElement page = req.body.get("page");
-        if (page != null && page.isJsonObject()) {
-            Integer n = Request.asInt(page.getAsJsonObject().get("pageNum"));
-            Integer size = Request.asInt(page.getAsJsonObject().get("pageSize"));
-            pageNum = n == null ? 1 : n;
-            pageSize = size == null ? 20 : size;
-        }
-        if (pageNum < 1 || pageSize < 1) {
-            throw new ApiError(BAD_PARAM, "分页参数不正确");
-        }
-        int from = Math.min(rows.size(), (pageNum - 1) * pageSize);
-        int to = Math.min(rows.size(), from + pageSize);
-        return new ArrayList<>(rows.subList(from, to));
-    }
 
     static Map<String, Object> listRow(Invite invite) {
         Map<String, Object> row = new LinkedHashMap<>();

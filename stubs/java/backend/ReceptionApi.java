@@ -8,7 +8,6 @@ import backend.BackendServer.Session;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
@@ -252,13 +251,6 @@ public class ReceptionApi {
 
     private Object queryPage(Request req) {
         Session session = req.session();
-        JsonObject page = req.body.has("page") && req.body.get("page").isJsonObject()
-                ? req.body.getAsJsonObject("page") : new JsonObject();
-        int pageNum = page.has("pageNum") ? Request.asInt(page.get("pageNum")) : 1;
-        int pageSize = page.has("pageSize") ? Request.asInt(page.get("pageSize")) : 20;
-        if (pageNum < 1 || pageSize < 1) {
-            throw new ApiError(BackendServer.BAD_PARAM, "分页参数不正确");
-        }
         String mobile = req.string("customerMobile");
         Integer userType = req.integer("receptionUserType");
 
@@ -280,9 +272,7 @@ public class ReceptionApi {
         found.sort(Comparator.comparing((Reception r) -> r.createTime).reversed());
 
         List<Map<String, Object>> rows = new ArrayList<>();
-        int from = Math.min((pageNum - 1) * pageSize, found.size());
-        int to = Math.min(from + pageSize, found.size());
-        for (Reception r : found.subList(from, to)) {
+        for (Reception r : req.page(found)) {
             Car car = car(r.carId);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("uid", r.uid);
