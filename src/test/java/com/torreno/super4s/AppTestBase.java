@@ -133,6 +133,35 @@ public abstract class AppTestBase {
         return texts;
     }
 
+    /** The first shown TextView under root whose text is exactly this; fails when none is. */
+    protected static TextView shownText(View root, String text) {
+        TextView found = firstShownText(root, text);
+        if (found == null) {
+            fail("no view shows \"" + text + "\" in " + visibleTexts(root));
+        }
+        return found;
+    }
+
+    private static TextView firstShownText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = firstShownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static TextView shownText(Activity activity, String text) {
+        return shownText(activity.getWindow().getDecorView(), text);
+    }
+
     protected static List<String> visibleTexts(Activity activity) {
         return visibleTexts(activity.getWindow().getDecorView());
     }

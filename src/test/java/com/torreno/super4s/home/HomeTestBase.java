@@ -80,30 +80,8 @@ abstract class HomeTestBase extends AppTestBase {
 
     /** Clicks the shown view under root whose text is exactly this one. */
     protected static void clickText(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            fail("no view shows " + text + " in " + visibleTexts(root));
-        }
-        view.performClick();
+        shownText(root, text).performClick();
         idle(0);
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static void clickInDialog(String text) {

@@ -53,7 +53,7 @@ public class CustomInviteTest extends InvitationTestSupport {
         CustomInvitationActivity create = (CustomInvitationActivity) startNext(list);
         assertTrue(visibleTexts(create).containsAll(List.of("基础设置", "活动人群", "关联优惠项目", "关联配件", "沟通方式和话术")));
         assertEquals(0, configured(create));
-        assertFalse(text(create, "预  览").isEnabled());
+        assertFalse(shownText(create, "预  览").isEnabled());
 
         // Basics: a weekly cycle on Wednesdays at 09:45 in the first half of 2027, not to
         // customers invited in the last 10 days.
@@ -90,7 +90,7 @@ public class CustomInviteTest extends InvitationTestSupport {
         choose(create, "活动人群", "本月生日客户");
         choose(create, "关联优惠项目", "空调清洗消毒99元");
         choose(create, "关联配件", "机油", "空气滤清器");
-        assertFalse("scripts are still missing", text(create, "保  存").isEnabled());
+        assertFalse("scripts are still missing", shownText(create, "保  存").isEnabled());
 
         // Scripts: the SMS from a template found by its label, the phone script typed in.
         click(row(create, "沟通方式和话术"));
@@ -104,7 +104,7 @@ public class CustomInviteTest extends InvitationTestSupport {
         click(templates, "生日祝福");
         waitFor("the birthday templates", () -> !visibleTexts(templates).contains("客户姓名您好，门店名称祝您节日快乐，出行平安！"));
         assertTrue(visibleTexts(templates).contains("亲爱的客户姓名，门店名称全体员工祝您生日快乐！"));
-        assertFalse(text(templates, "确  定").isEnabled());
+        assertFalse(shownText(templates, "确  定").isEnabled());
         click(templates, "亲爱的客户姓名，门店名称全体员工祝您生日快乐！");
         click(templates, "确  定");
         returnResult(scripts, templates);
@@ -176,7 +176,7 @@ public class CustomInviteTest extends InvitationTestSupport {
         CustomInvitationActivity edit = (CustomInvitationActivity) startNext(detail);
         assertTrue(visibleTexts(edit).contains("空调清洗月"));
         assertEquals("all but the parts are set", 4, configured(edit));
-        assertTrue(text(edit, "保  存").isEnabled());
+        assertTrue(shownText(edit, "保  存").isEnabled());
 
         click(row(edit, "基础设置"));
         BasicsInviteActivity basics = (BasicsInviteActivity) child(edit);

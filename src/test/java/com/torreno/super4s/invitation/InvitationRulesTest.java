@@ -156,11 +156,11 @@ public class InvitationRulesTest extends InvitationTestSupport {
         intent.putExtra(RelationDiscountActivity.TITLE, "活动人群");
         RelationDiscountActivity group = launch(RelationDiscountActivity.class, intent);
         waitFor("the groups", () -> visibleTexts(group).contains("本月生日客户"));
-        assertFalse("a group must be chosen", text(group, "确  定").isEnabled());
+        assertFalse("a group must be chosen", shownText(group, "确  定").isEnabled());
         click(row(group, "本月生日客户"));
-        assertTrue(text(group, "确  定").isEnabled());
+        assertTrue(shownText(group, "确  定").isEnabled());
         click(row(group, "本月生日客户"));
-        assertFalse("tapped again, it is unchosen", text(group, "确  定").isEnabled());
+        assertFalse("tapped again, it is unchosen", shownText(group, "确  定").isEnabled());
     }
 
     @Test
@@ -192,8 +192,8 @@ public class InvitationRulesTest extends InvitationTestSupport {
         click(row(edit, "活动人群"));
         RelationDiscountActivity group = (RelationDiscountActivity) child(edit);
         waitFor("the groups", () -> visibleTexts(group).contains("本月生日客户"));
-        assertFalse("rows cannot be picked", ((View) text(group, "本月生日客户").getParent()).hasOnClickListeners());
-        assertFalse(text(group, "确  定").isEnabled());
+        assertFalse("rows cannot be picked", ((View) shownText(group, "本月生日客户").getParent()).hasOnClickListeners());
+        assertFalse(shownText(group, "确  定").isEnabled());
 
         // An ended invite can be neither switched nor edited.
         click(row(customList, "双十一到店礼"));

@@ -43,21 +43,6 @@ abstract class InvitationTestSupport extends AppTestBase {
         return found;
     }
 
-    /** The shown TextView whose text is exactly this. */
-    static TextView text(View root, String text) {
-        for (TextView view : views(root, TextView.class)) {
-            if (text.equals(view.getText().toString())) {
-                return view;
-            }
-        }
-        fail("no view shows \"" + text + "\" in " + visibleTexts(root));
-        return null;
-    }
-
-    static TextView text(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
     static void click(View view) {
         assertTrue("tapped view is enabled", view.isEnabled());
         view.performClick();
@@ -65,12 +50,12 @@ abstract class InvitationTestSupport extends AppTestBase {
     }
 
     static void click(Activity activity, String text) {
-        click(text(activity, text));
+        click(shownText(activity, text));
     }
 
     /** The row (a clickable ancestor) that holds the text. */
     static View row(Activity activity, String text) {
-        View view = text(activity, text);
+        View view = shownText(activity, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -90,7 +75,7 @@ abstract class InvitationTestSupport extends AppTestBase {
     }
 
     static void clickInDialog(String text) {
-        click(text(dialogView(), text));
+        click(shownText(dialogView(), text));
     }
 
     /** Sets the wheels of the time picker stand-in that shows, in order, and confirms. */

@@ -38,7 +38,7 @@ public class InviteDetailTest extends InvitationTestSupport {
                 "客户姓名您好，本周末门店名称保养工时八折，车牌车牌号可直接预约。",
                 "您好客户姓名，周末保养特惠，请问需要预约吗？")));
         // Open: it can be closed but not edited.
-        assertEquals("关  闭", text(detail, "关  闭").getText().toString());
+        assertEquals("关  闭", shownText(detail, "关  闭").getText().toString());
         assertFalse(detail.findViewById(R.id.tv_yaoyue_act).isEnabled());
 
         click(detail, "邀约效果");

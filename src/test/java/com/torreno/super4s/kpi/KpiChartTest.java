@@ -106,11 +106,11 @@ public class KpiChartTest extends KpiScreens {
     @Test
     public void chartShowsMonthlyAndYearlyTabsAndSwitchesMemberAndPeriod() throws Exception {
         openKpiTab();
-        clickable(find(tab, "工时收入")).performClick();
+        clickable(shownText(tab, "工时收入")).performClick();
         Activity detail = openFromHome();
         waitFor("the detail", () -> visibleTexts(detail).contains("张伟"));
         idle(600);
-        View name = find(detail.findViewById(R.id.ll_content), "张伟");
+        View name = shownText(detail.findViewById(R.id.ll_content), "张伟");
         ViewGroup column = (ViewGroup) name.getParent();
         column.getChildAt(column.indexOfChild(name) + 1).performClick();
         Activity chart = startNext(detail);
@@ -134,16 +134,16 @@ public class KpiChartTest extends KpiScreens {
         assertEquals(monthly, nextOption(chart, yearly));
 
         // Another member of the dimension: the current one is marked in the picker.
-        clickable(find(chart.getWindow().getDecorView(), "张伟")).performClick();
+        clickable(shownText(chart.getWindow().getDecorView(), "张伟")).performClick();
         TitleSelectDialog picker = dialog(TitleSelectDialog.class);
         JsonArray members = serverData("GET", "indicator-center/kpi/data/dimension/member/list?dimension=%E9%A1%BE%E9%97%AE"
                 + "&kpiCode=laborIncome&year=" + year + "&month=" + DEFAULT.getMonthValue(), null).getAsJsonArray();
         assertEquals(strings(members), visibleTexts(content(picker)));
         for (String m : strings(members)) {
             assertEquals(m, ContextCompat.getColor(chart, m.equals("张伟") ? R.color.colorPrimary : R.color.colorTxtBlack),
-                    find(content(picker), m).getCurrentTextColor());
+                    shownText(content(picker), m).getCurrentTextColor());
         }
-        find(content(picker), "李娜").performClick();
+        shownText(content(picker), "李娜").performClick();
         JsonObject other = nextOption(chart, monthly);
         assertTrue(visibleTexts(chart).contains("李娜"));
         assertMonthly(other, graph(this, "list", member + "\"李娜\"," + period(year, DEFAULT.getMonthValue())), year);

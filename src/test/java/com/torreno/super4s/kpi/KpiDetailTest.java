@@ -65,11 +65,11 @@ public class KpiDetailTest extends KpiScreens {
         for (JsonElement m : dimensions.get(selected).getAsJsonObject().getAsJsonArray("kpiDimensionData")) {
             String name = m.getAsJsonObject().get("dimensionMember").getAsString();
             names.add(name);
-            TextView nameView = find(screen.findViewById(R.id.ll_content), name);
+            TextView nameView = shownText(screen.findViewById(R.id.ll_content), name);
             ViewGroup column = (ViewGroup) nameView.getParent();
             assertSparkRow(column.getChildAt(column.indexOfChild(nameView) + 1), m.getAsJsonObject());
         }
-        ViewGroup column = (ViewGroup) find(screen.findViewById(R.id.ll_content), names.get(0)).getParent();
+        ViewGroup column = (ViewGroup) shownText(screen.findViewById(R.id.ll_content), names.get(0)).getParent();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < column.getChildCount(); i++) {
             if (column.getChildAt(i) instanceof TextView) {
@@ -82,7 +82,7 @@ public class KpiDetailTest extends KpiScreens {
     @Test
     public void kpiDetailShowsTotalSparkLineDimensionsAndSwitchesKpiAndPeriod() throws Exception {
         openKpiTab();
-        clickable(find(tab, "工时收入")).performClick();
+        clickable(shownText(tab, "工时收入")).performClick();
         Activity screen = openFromHome();
         assertEquals(KpiDetailActivity.class, screen.getClass());
         View content = screen.findViewById(R.id.ll_content);
@@ -124,7 +124,7 @@ public class KpiDetailTest extends KpiScreens {
 
         // Another KPI through the title: the current one is marked; the new one, which lacks the dimension shown, opens on
         // its first one.
-        clickable(find(screen.getWindow().getDecorView(), "工时收入")).performClick();
+        clickable(shownText(screen.getWindow().getDecorView(), "工时收入")).performClick();
         TitleSelectDialog picker = dialog(TitleSelectDialog.class);
         JsonArray categories = serverData("GET", "indicator-center/kpi/data/category/list", null).getAsJsonArray();
         List<String> kpis = new ArrayList<>();
@@ -132,10 +132,10 @@ public class KpiDetailTest extends KpiScreens {
             String name = c.getAsJsonObject().get("kpiName").getAsString();
             kpis.add(name);
             assertEquals(name, ContextCompat.getColor(screen, name.equals("工时收入") ? R.color.colorPrimary : R.color.colorTxtBlack),
-                    find(content(picker), name).getCurrentTextColor());
+                    shownText(content(picker), name).getCurrentTextColor());
         }
         assertEquals(kpis, visibleTexts(content(picker)));
-        find(content(picker), "毛利率").performClick();
+        shownText(content(picker), "毛利率").performClick();
         JsonObject ratio = detail("grossProfitRatio", year, 3);
         String firstDimension = ratio.getAsJsonArray("dimensionDetailDataList").get(0).getAsJsonObject().get("dimensionName").getAsString();
         waitFor("毛利率", () -> visibleTexts(screen).contains("毛利率") && visibleTexts(content).contains(firstDimension)

@@ -49,10 +49,10 @@ public class KpiDiagnosisDetailTest extends KpiScreens {
     @Test
     public void diagnosisDetailShowsATabPerDimensionItsMembersNoteAndPeriod() throws Exception {
         openKpiTab();
-        clickable(find(tab, "会诊")).performClick();
+        clickable(shownText(tab, "会诊")).performClick();
         waitFor("the diagnosis", () -> !all(tab, R.id.tv_name).isEmpty());
         String metric = ((TextView) all(tab, R.id.tv_name).get(0)).getText().toString();
-        clickable(find(tab.findViewById(R.id.ll_total_diagnosis), metric)).performClick();
+        clickable(shownText(tab.findViewById(R.id.ll_total_diagnosis), metric)).performClick();
         Activity screen = openFromHome();
         assertEquals(KpiDiagnosisActivity.class, screen.getClass());
 

@@ -115,11 +115,11 @@ public class KpiRulesTest extends KpiScreens {
         homeController = Robolectric.buildActivity(com.torreno.super4s.view.HomePageActivity.class).setup();
         home = homeController.get();
         idle(100);
-        clickable(find(home.findViewById(R.id.ll_bottom), "KPI")).performClick();
+        clickable(shownText(home.findViewById(R.id.ll_bottom), "KPI")).performClick();
         idle(100);
         View kpi = home.findViewById(R.id.c_title);
         assertTrue(visibleTexts(kpi).toString(), visibleTexts(kpi).contains(pill(previous.getYear(), previous.getMonthValue())));
-        clickable(find(kpi, pill(previous.getYear(), previous.getMonthValue()))).performClick();
+        clickable(shownText(kpi, pill(previous.getYear(), previous.getMonthValue()))).performClick();
         DateSelectDialog dialog = dialog(DateSelectDialog.class);
         View picker = content(dialog);
         assertEquals(previous.getYear() + "年", text(picker, R.id.tv_year));
@@ -127,7 +127,7 @@ public class KpiRulesTest extends KpiScreens {
         for (int year = previous.getYear(); year <= now.getYear() + 1; year++) {
             assertEquals(year + "年", text(picker, R.id.tv_year));
             for (int m = 1; m <= 12; m++) {
-                TextView cell = find(picker, String.format("%02d月", m));
+                TextView cell = shownText(picker, String.format("%02d月", m));
                 boolean pickable = year < now.getYear() || year == now.getYear() && m < now.getMonthValue();
                 assertEquals(year + "/" + m, pickable, ((View) cell.getParent()).hasOnClickListeners());
             }
@@ -168,7 +168,7 @@ public class KpiRulesTest extends KpiScreens {
         String period = period(year, DEFAULT.getMonthValue());
 
         // An amount under 10000: bars as they are, also on the yearly tab; lines there on the right percent axis.
-        clickable(find(tab, "售后产值")).performClick();
+        clickable(shownText(tab, "售后产值")).performClick();
         Activity detail = openFromHome();
         Activity chart = totalChart(detail, "afterSalesOutput");
         JsonObject graph = KpiChartTest.graph(this, "total", "\"kpiCode\":\"afterSalesOutput\"," + period);
@@ -183,8 +183,8 @@ public class KpiRulesTest extends KpiScreens {
         chart.finish();
 
         // A ratio KPI: every series in percent on one axis, on both tabs; in the yearly tab the line stays on it.
-        clickable(find(detail.getWindow().getDecorView(), "售后产值")).performClick();
-        find(content(dialog(com.torreno.super4s.common.dialog.TitleSelectDialog.class)), "毛利率").performClick();
+        clickable(shownText(detail.getWindow().getDecorView(), "售后产值")).performClick();
+        shownText(content(dialog(com.torreno.super4s.common.dialog.TitleSelectDialog.class)), "毛利率").performClick();
         chart = totalChart(detail, "grossProfitRatio");
         graph = KpiChartTest.graph(this, "total", "\"kpiCode\":\"grossProfitRatio\"," + period);
         monthly = finishPageLoad(chart);

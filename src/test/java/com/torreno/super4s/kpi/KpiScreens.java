@@ -54,7 +54,7 @@ abstract class KpiScreens extends AppTestBase {
         home = homeController.get();
         idle(100);
         ViewGroup bottom = home.findViewById(R.id.ll_bottom);
-        clickable(find(bottom, "KPI")).performClick();
+        clickable(shownText(bottom, "KPI")).performClick();
         idle(100);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof KPIFragment) {
@@ -76,15 +76,6 @@ abstract class KpiScreens extends AppTestBase {
         screen.finish();
         homeController.restart().start().resume();
         idle(100);
-    }
-
-    /** The shown view with exactly this text under root. */
-    static TextView find(View root, String text) {
-        List<View> found = all(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        if (found.isEmpty()) {
-            fail("no view shows \"" + text + "\" in " + visibleTexts(root));
-        }
-        return (TextView) found.get(0);
     }
 
     /** The view itself or the nearest ancestor that reacts to a tap. */
@@ -165,7 +156,7 @@ abstract class KpiScreens extends AppTestBase {
             c.findViewById(shown > year ? R.id.tv_left : R.id.tv_right).performClick();
             idle(10);
         }
-        clickable(find(c, String.format("%02d月", month))).performClick();
+        clickable(shownText(c, String.format("%02d月", month))).performClick();
         idle(10);
     }
 

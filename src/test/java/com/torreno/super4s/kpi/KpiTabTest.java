@@ -59,7 +59,7 @@ public class KpiTabTest extends KpiScreens {
         for (JsonElement e : expected) {
             JsonObject kpi = e.getAsJsonObject();
             String name = kpi.get("kpiName").getAsString();
-            View row = (View) find(list, name).getParent().getParent();
+            View row = (View) shownText(list, name).getParent().getParent();
             assertEquals(name, valueText(kpi.getAsJsonObject("currentMonthValue")), text(row, R.id.tv_value));
             assertBadge(name + " 环比", kpi.get("chainRelativeRatio"), row, R.id.tv_ratio, R.id.iv_ratio);
             assertBadge(name + " 同比", kpi.get("yearOnYearRatio"), row, R.id.tv_compare, R.id.iv_compare);
@@ -105,7 +105,7 @@ public class KpiTabTest extends KpiScreens {
     @Test
     public void pickingAMonthOnTheDatePillReloadsBothLists() {
         openKpiTab();
-        clickable(find(tab, "会诊")).performClick();
+        clickable(shownText(tab, "会诊")).performClick();
         waitFor("the diagnosis", () -> visibleTexts(tab).toString().contains("本月预警指标数量"));
         int year = DEFAULT.getYear() - 1;
         pickPeriod(tab, year, 3);
@@ -114,7 +114,7 @@ public class KpiTabTest extends KpiScreens {
         assertTrue(visibleTexts(tab).contains(pill(year, 3)));
         String banner = banner(serverPost("indicator-center/kpi/diagnosis/list", "{" + period(year, 3) + "}").getAsJsonObject());
         waitFor("the diagnosis of March", () -> visibleTexts(tab).contains(banner));
-        clickable(find(tab, "指标")).performClick();
+        clickable(shownText(tab, "指标")).performClick();
         JsonObject first = serverPost("indicator-center/kpi/data/list", "{" + period(year, 3) + "}")
                 .getAsJsonArray().get(0).getAsJsonObject();
         String firstValue = valueText(first.getAsJsonObject("currentMonthValue"));
@@ -125,7 +125,7 @@ public class KpiTabTest extends KpiScreens {
     @Test
     public void diagnosisTabShowsAlarmsWithCardsThatExpandAndCollapse() {
         openKpiTab();
-        clickable(find(tab, "会诊")).performClick();
+        clickable(shownText(tab, "会诊")).performClick();
         JsonObject expected = serverPost("indicator-center/kpi/diagnosis/list",
                 "{" + period(DEFAULT.getYear(), DEFAULT.getMonthValue()) + "}").getAsJsonObject();
         String banner = banner(expected);
@@ -151,7 +151,7 @@ public class KpiTabTest extends KpiScreens {
                 if (item.getAsJsonObject().get("alarmFlag").getAsInt() == 1) {
                     alarmed.add(name);
                     // The alarm marker of the row.
-                    assertTrue(name, ((View) find(cards.get(i), name).getParent().getParent().getParent())
+                    assertTrue(name, ((View) shownText(cards.get(i), name).getParent().getParent().getParent())
                             .findViewById(R.id.view).isShown());
                 }
             }

@@ -50,7 +50,7 @@ public class ReceptionCustomerTest extends ReceptionTestBase {
         assertEquals(Arrays.asList("车主信息", "高流失风险", "车主姓名", "李丽娟", "车牌号", "苏AJ1645", "电话", "13900000002",
                 "地区", "江苏省南京市鼓楼区", "车型", "甲品牌 天籁 2.0L", "车龄", "2年", "上次服务顾问", "李娜"), visibleTexts(owner));
 
-        tap((View) textView(owner, "13900000002").getParent());
+        tap((View) shownText(owner, "13900000002").getParent());
         Intent dial = Shadows.shadowOf(owner).getNextStartedActivity();
         while (!Intent.ACTION_DIAL.equals(dial.getAction())) {
             dial = Shadows.shadowOf(owner).getNextStartedActivity();
@@ -80,10 +80,10 @@ public class ReceptionCustomerTest extends ReceptionTestBase {
                 && chips(labels, R.id.auto_wrapview_group_select).size() == 2);
         assertEquals(Arrays.asList("注重服务", "家庭用车"), chips(labels, R.id.auto_wrapview_group_select));
 
-        tap(textView(labels.findViewById(R.id.auto_wrapview_group_show), "注重服务"));
-        tap(textView(labels.findViewById(R.id.auto_wrapview_group_show), "老客户"));
-        tap(textView(labels.findViewById(R.id.auto_wrapview_group_show), "关注保险续...业务的客户"));
-        tap(textView(labels.findViewById(R.id.auto_wrapview_group_select), "关注保险续...业务的客户"));
+        tap(shownText(labels.findViewById(R.id.auto_wrapview_group_show), "注重服务"));
+        tap(shownText(labels.findViewById(R.id.auto_wrapview_group_show), "老客户"));
+        tap(shownText(labels.findViewById(R.id.auto_wrapview_group_show), "关注保险续...业务的客户"));
+        tap(shownText(labels.findViewById(R.id.auto_wrapview_group_select), "关注保险续...业务的客户"));
         assertEquals(Arrays.asList("家庭用车", "老客户"), chips(labels, R.id.auto_wrapview_group_select));
 
         tap(labels.findViewById(R.id.tv_sure));
@@ -108,7 +108,7 @@ public class ReceptionCustomerTest extends ReceptionTestBase {
                 startedForResult(detail, MastSelectTemplateActivity.class).intent);
         waitFor("the labels", () -> chips(labels, R.id.auto_wrapview_group_show).size() == 13);
         assertTrue(labels.findViewById(R.id.tv_add_note).isShown());
-        tap(textView(labels.findViewById(R.id.auto_wrapview_group_show), "会员客户"));
+        tap(shownText(labels.findViewById(R.id.auto_wrapview_group_show), "会员客户"));
         assertFalse(labels.findViewById(R.id.tv_add_note).isShown());
         tap(labels.findViewById(R.id.tv_cancel));
         assertTrue(labels.isFinishing());

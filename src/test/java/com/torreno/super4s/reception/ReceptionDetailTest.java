@@ -198,7 +198,7 @@ public class ReceptionDetailTest extends ReceptionTestBase {
         GridView images = (GridView) pickerRoot.getChildAt(1);
         images.performItemClick(null, 1, 1);
         images.performItemClick(null, 2, 2);
-        tap(textView(picker, "完成(2/9)"));
+        tap(shownText(picker, "完成(2/9)"));
         Intent picked = Shadows.shadowOf(picker).getResultIntent();
         Shadows.shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, picked);
 
@@ -224,7 +224,7 @@ public class ReceptionDetailTest extends ReceptionTestBase {
     }
 
     private boolean checked(String name) {
-        ViewGroup row = (ViewGroup) textView(detail, name).getParent();
+        ViewGroup row = (ViewGroup) shownText(detail, name).getParent();
         return ((ViewGroup) row.getChildAt(1)).getChildCount() > 0;
     }
 
@@ -239,7 +239,7 @@ public class ReceptionDetailTest extends ReceptionTestBase {
     }
 
     private void check(String name) {
-        tap((View) textView(detail, name).getParent());
+        tap((View) shownText(detail, name).getParent());
     }
 
     @Test

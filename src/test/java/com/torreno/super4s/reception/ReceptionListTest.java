@@ -112,7 +112,7 @@ public class ReceptionListTest extends ReceptionTestBase {
         tap(rowView(list, indexOf("R0006")));
         Dialog card = shownDialog(ReceptionDialog.class, null);
         assertTrue(visibleTexts(card.getWindow().getDecorView()).contains("已被李娜抢先接单"));
-        tap(textView(card.getWindow().getDecorView(), "查看"));
+        tap(shownText(card.getWindow().getDecorView(), "查看"));
         assertFalse(card.isShowing());
         assertEquals("R0006", started(home, ReceptionDetailActivity.class).getStringExtra(ReceptionDetailActivity.UID));
 
@@ -123,7 +123,7 @@ public class ReceptionListTest extends ReceptionTestBase {
         List<String> texts = visibleTexts(waiting.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("进站车辆消息通知", car.s("plateId"),
                 car.s("saName"), car.s("mileageForecast") + "公里", car.s("carAge") + "年", "接待")));
-        tap(textView(waiting.getWindow().getDecorView(), "接待"));
+        tap(shownText(waiting.getWindow().getDecorView(), "接待"));
         ShadowActivity.IntentForResult started = startedForResult(home, ReceptionDetailActivity.class);
         assertEquals("R0010", started.intent.getStringExtra(ReceptionDetailActivity.UID));
         JsonCheck taken = reception("R0010");
@@ -143,7 +143,7 @@ public class ReceptionListTest extends ReceptionTestBase {
         home = launch(HomePageActivity.class, new Intent(App.instance, HomePageActivity.class).putExtra(HomePageActivity.UID, "R0008"));
         Dialog card = shownDialog(ReceptionDialog.class, null);
         assertTrue(visibleTexts(card.getWindow().getDecorView()).contains(reception("R0008").s("plateId")));
-        tap(textView(card.getWindow().getDecorView(), "接待"));
+        tap(shownText(card.getWindow().getDecorView(), "接待"));
         startedForResult(home, ReceptionDetailActivity.class);
         assertEquals(1, reception("R0008").i("userFlag"));
     }

@@ -73,7 +73,7 @@ public class ReceptionSearchTest extends ReceptionTestBase {
         tap(search.findViewById(R.id.view_bg));
         // Words over 10 characters show their ends only.
         assertEquals(Arrays.asList("13900...00009", "13900...00002"), chips());
-        tap(textView(search, "13900...00002"));
+        tap(shownText(search, "13900...00002"));
         waitForOnly("13900000002", 2);
         tap(search.findViewById(R.id.view_bg));
         assertEquals(Arrays.asList("13900...00002", "13900...00009"), chips());
@@ -88,7 +88,7 @@ public class ReceptionSearchTest extends ReceptionTestBase {
         waitForOnly("13900000009", 1);
         tap(rowView(list, 0));
         Dialog card = shownDialog(ReceptionDialog.class, null);
-        tap(textView(card.getWindow().getDecorView(), "接待"));
+        tap(shownText(card.getWindow().getDecorView(), "接待"));
         startedForResult(search, ReceptionDetailActivity.class);
         assertEquals(2, reception("R0010").i("status"));
         waitFor("the row after starting", () -> rows(list).size() == 1 && rows(list).get(0).getStatus() == 2);
@@ -115,7 +115,7 @@ public class ReceptionSearchTest extends ReceptionTestBase {
         assertEquals(1, chips.stream().filter("word10"::equals).count());
         String[] stored = SearchHistoryStore.getInstance(App.instance).getSearchHistory().split("&&&");
         assertTrue(stored.length <= 21);
-        tap(textView(search, "139-0...-0002"));
+        tap(shownText(search, "139-0...-0002"));
         assertEquals("139-0000-0002", ((EditText) search.findViewById(R.id.et_ser)).getText().toString());
         assertTrue(search.findViewById(R.id.view_bg).isShown());
     }

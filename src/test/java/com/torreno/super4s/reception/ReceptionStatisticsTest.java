@@ -59,7 +59,7 @@ public class ReceptionStatisticsTest extends ReceptionTestBase {
         Dialog dialog = shownDialog(ReceptionSortDialog.class, null);
         assertTrue(visibleTexts(dialog.getWindow().getDecorView()).containsAll(
                 Arrays.asList("接待完成数升序", "接待完成数降序", "接待时长升序", "接待时长降序")));
-        tap((View) textView(dialog.getWindow().getDecorView(), order).getParent());
+        tap((View) shownText(dialog.getWindow().getDecorView(), order).getParent());
         assertFalse(dialog.isShowing());
         assertEquals(order, text(list, R.id.tv_sort_view));
     }

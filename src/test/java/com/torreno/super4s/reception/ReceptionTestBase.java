@@ -140,28 +140,6 @@ abstract class ReceptionTestBase extends AppTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    static TextView textView(View root, String text) {
-        List<TextView> found = new ArrayList<>();
-        collect(root, text, found);
-        if (found.isEmpty()) {
-            fail("no view shows \"" + text + "\" in " + visibleTexts(root));
-        }
-        return found.get(0);
-    }
-
-    static TextView textView(Activity activity, String text) {
-        return textView(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void collect(View view, String text, List<TextView> found) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            found.add((TextView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), text, found);
-        }
-    }
-
     /** Waits for a newly shown dialog of that type (the request spinner is a dialog too). */
     static <T extends Dialog> T shownDialog(Class<T> type, Dialog notThis) {
         Object[] found = new Object[1];

@@ -70,7 +70,7 @@ public class SignInJobsTest extends SignTestSupport {
         Select4SShopDialog shops = shownDialog(Select4SShopDialog.class);
         assertEquals(3, ((LinearLayout) shops.findViewById(R.id.ll_select_dialog)).getChildCount());
         assertFalse(waitingShown());
-        tap(findText(shops.getWindow().getDecorView(), "城西店"));
+        tap(shownText(shops.getWindow().getDecorView(), "城西店"));
 
         Activity home = home(login);
         assertEquals(HomePageActivity.class, home.getClass());

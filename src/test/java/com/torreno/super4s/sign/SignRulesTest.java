@@ -144,7 +144,7 @@ public class SignRulesTest extends SignTestSupport {
         logIn(login, "13800000001", "123456");
         waitFor("the store choice", () -> shownDialog(Select4SShopDialog.class) != null);
         server.account("13800000001").stores.remove(2);
-        tap(findText(shownDialog(Select4SShopDialog.class).getWindow().getDecorView(), "城南店"));
+        tap(shownText(shownDialog(Select4SShopDialog.class).getWindow().getDecorView(), "城南店"));
         waitFor("the refusal", () -> "您没有该门店的权限".equals(latestToast()));
         idle(0);
         assertFalse(waitingShown());
