@@ -88,18 +88,6 @@ abstract class InvitationTestSupport extends AppTestBase {
         clickInDialog("确定");
     }
 
-    /** A finger drag from one height to another over the view, slow enough not to fling. */
-    static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, x, toY, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The child screen that the parent started for a result, started as the system would. */
     static Activity child(Activity parent) throws Exception {
         return startNext(parent);
