@@ -328,6 +328,7 @@ public class ResetPwdActivity extends BaseActivity {
             edit2.setInputType(InputType.TYPE_CLASS_NUMBER);
             edit2.setEditHit("6位验证码");
             tvName2.setText("请输入验证码");
+            tvState.setVisibility(View.GONE);
         } else {
             inputEdit.setFocusable(true);
             tvLogin.setEnabled(true);
