@@ -1,6 +1,7 @@
 package com.torreno.super4s.kpi;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +11,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torreno.super4s.R;
 import com.torreno.super4s.common.dialog.TitleSelectDialog;
+import com.torreno.super4s.view.kpi.KpiDetailActivity;
 import com.torreno.super4s.view.kpi.KpiDetailChartActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +89,7 @@ public class KpiChartTest extends KpiScreens {
         return graph.getAsJsonObject("yearlyGraphData").getAsJsonArray("yearlyData");
     }
 
-    /** The monthly chart: this year and last year as bars, scaled to 万 above 10000, and the target as line. */
+    /** The monthly chart: this year and last year as bars and the target as line, all scaled to 万 when a bar is above 10000. */
     static void assertMonthly(JsonObject option, JsonObject graph, int year) {
         JsonObject monthly = graph.getAsJsonObject("monthlyGraphData");
         assertEquals(strings(monthly.getAsJsonArray("axisDataList")),
@@ -100,7 +103,7 @@ public class KpiChartTest extends KpiScreens {
             }
         }
         double scale = max > 10000 ? 1 / 10000.0 : 1;
-        assertRows(option, rows, scale, scale, 1);
+        assertRows(option, rows, scale, scale, scale);
     }
 
     @Test
@@ -153,5 +156,17 @@ public class KpiChartTest extends KpiScreens {
         JsonObject march = nextOption(chart, other);
         assertTrue(visibleTexts(chart).contains(pill(year - 1, 3)));
         assertMonthly(march, graph(this, "list", member + "\"李娜\"," + period(year - 1, 3)), year - 1);
+    }
+
+    @Test
+    public void theYearTabTappedBeforeTheGraphArrivesIsDrawnWhenItDoes() {
+        signIn("13800000003");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KpiDetailChartActivity.class)
+                .putExtra(KpiDetailActivity.KPI_CODE, "laborIncome").putExtra(KpiDetailActivity.KPI_NAME, "工时收入")
+                .putExtra(KpiDetailActivity.YEAR, DEFAULT.getYear()).putExtra(KpiDetailActivity.MONTH, DEFAULT.getMonthValue());
+        Activity chart = launch(KpiDetailChartActivity.class, intent);
+        chart.findViewById(R.id.tv_year).performClick();
+        JsonObject yearly = finishPageLoad(chart);
+        assertEquals(List.of("本年累计:bar:0", "累计目标:bar:0", "完成率:line:1", "同比增长:line:1"), series(yearly));
     }
 }

@@ -1,7 +1,10 @@
 package com.torreno.super4s.kpi;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -15,9 +18,12 @@ import com.google.gson.JsonObject;
 import com.torreno.super4s.R;
 import com.torreno.super4s.common.dialog.TitleSelectDialog;
 import com.torreno.super4s.common.view.super4s.SparkView;
+import com.torreno.super4s.common.view.super4s.animation.SparkLineAnimator;
 import com.torreno.super4s.view.kpi.KpiDetailActivity;
+import com.torreno.super4s.view.kpi.adapter.FloatSeriesAdapter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,5 +159,44 @@ public class KpiDetailTest extends KpiScreens {
         assertTrue(visibleTexts(tab).contains(pill(year - 2, 1)));
         waitFor("the tab's empty list", () -> !tab.findViewById(R.id.ll_table_kpi).isShown()
                 && tab.findViewById(R.id.empty_data_view).isShown());
+    }
+
+    @Test
+    public void aMemberWithoutSparkPointsStillShowsItsRow() {
+        signIn("13800000003");
+        JsonObject detail = detail("laborIncome", DEFAULT.getYear(), DEFAULT.getMonthValue());
+        JsonObject member = detail.getAsJsonArray("dimensionDetailDataList").get(0).getAsJsonObject()
+                .getAsJsonArray("kpiDimensionData").get(0).getAsJsonObject();
+        member.getAsJsonObject("sparkLineData").add("dataList", new JsonArray());
+        server.post("indicator-center/kpi/data/detail/list", req -> detail);
+        Activity screen = launch(KpiDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), KpiDetailActivity.class)
+                .putExtra(KpiDetailActivity.KPI_CODE, "laborIncome").putExtra(KpiDetailActivity.KPI_NAME, "工时收入")
+                .putExtra(KpiDetailActivity.YEAR, DEFAULT.getYear()).putExtra(KpiDetailActivity.MONTH, DEFAULT.getMonthValue()));
+        String name = member.get("dimensionMember").getAsString();
+        waitFor("the detail", () -> visibleTexts(screen).contains(name));
+        TextView nameView = shownText(screen.findViewById(R.id.ll_content), name);
+        ViewGroup column = (ViewGroup) nameView.getParent();
+        View row = column.getChildAt(column.indexOfChild(nameView) + 1);
+        assertEquals("", text(row, R.id.tv_spark_end));
+        KpiTabTest.assertBadge("环比", member.get("chainRelativeRatio"), row, R.id.tv_ratio, R.id.iv_ratio);
+    }
+
+    @Test
+    public void aSparkLineAnimatedAgainDrawsOnlyItsNewLine() {
+        int[] frames = {0};
+        SparkView spark = new SparkView(RuntimeEnvironment.getApplication(), null) {
+            @Override
+            public void setAnimationPath(Path path) {
+                frames[0]++;
+                super.setAnimationPath(path);
+            }
+        };
+        spark.setAdapter(new FloatSeriesAdapter(List.of(1f, 3f, 2f)));
+        spark.layout(0, 0, 300, 100);
+        SparkLineAnimator animator = new SparkLineAnimator();
+        animator.createAnimator(spark);
+        spark.setAdapter(new FloatSeriesAdapter(List.of(2f, 1f, 4f)));
+        ((ValueAnimator) animator.createAnimator(spark)).setCurrentFraction(0.5f);
+        assertEquals(1, frames[0]);
     }
 }

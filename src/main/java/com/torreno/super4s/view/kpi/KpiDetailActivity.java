@@ -184,11 +184,11 @@ public class KpiDetailActivity extends BaseActivity {
         View view = LayoutInflater.from(KpiDetailActivity.this).inflate(R.layout.adapter_kpi_detail, null);
         hearderLay.addView(view);
         SparkView sparkview = view.findViewById(R.id.sparkview);
-        if (sparkLineData != null) {
+        if (sparkLineData != null && !sparkLineData.getDataList().isEmpty()) {
             List<Float> dataList = sparkLineData.getDataList();
             TextView tyEnd = view.findViewById(R.id.tv_spark_end);
-            // The last point becomes the end label and the first the start label. An empty data
-            // list throws here.
+            // The last point becomes the end label and the first the start label. A line without
+            // points leaves both labels and the spark view empty.
             tyEnd.setText(StringUtil.formatCompactNumber(String.valueOf(dataList.get(dataList.size() - 1))));
             TextView tyStar = view.findViewById(R.id.tv_spark_star);
             tyStar.setText(StringUtil.formatCompactNumber(String.valueOf(dataList.get(0))));

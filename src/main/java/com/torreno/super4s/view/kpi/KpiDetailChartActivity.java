@@ -455,9 +455,10 @@ public class KpiDetailChartActivity extends BaseActivity {
                     // Yearly mode is the reverse: totalYearValue and targetValue rows become bars,
                     // and all other rows become lines.
                     if (!TextUtils.equals(yearlyDataBean.getCodeX(),"totalYearValue")&&!TextUtils.equals(yearlyDataBean.getCodeX(),"targetValue")){
-                        // unit and the year fields take the dataType of the last line row seen.
-                        // unit then drives the percent formatters and the second axis label; if
-                        // there is no line row, unit keeps its previous value.
+                        // unit and yearDataType take the dataType, and yearUnit the unit, of the
+                        // last line row seen. unit then drives the percent formatters, and yearUnit
+                        // the second axis label otherwise; if there is no line row, both keep their
+                        // previous values.
                         yearUnit = yearlyDataBean.getUnit();
                         yearDataType=yearlyDataBean.getDataType();
                         List<Float> floats=new ArrayList<>();
@@ -593,8 +594,8 @@ public class KpiDetailChartActivity extends BaseActivity {
         List<String> legendData = new ArrayList<String>();
         legendData.clear();
         List<Series> series = new ArrayList<Series>();
-        // Bars are divided by 10,000 whenever the largest bar value exceeds 10,000. Lines are
-        // never scaled.
+        // Bars are divided by 10,000 whenever the largest bar value exceeds 10,000. In monthly mode
+        // the target line shares their axis and is scaled with them; yearly lines keep their values.
         for (int i = 0; i < barData.size(); i++) {
             if (maxValue>10000){
                 series.add(getBar(getWanChange(barData.get(i)), barColors.get(i), barNames.get(i)));
@@ -605,7 +606,11 @@ public class KpiDetailChartActivity extends BaseActivity {
         }
 
         for (int i = 0; i < lineData.size(); i++) {
-            series.add(getLine(lineData.get(i), lineColors.get(i), lineNames.get(i)));
+            if (maxValue>10000&&chartType==1){
+                series.add(getLine(getWanChange(lineData.get(i)), lineColors.get(i), lineNames.get(i)));
+            }else{
+                series.add(getLine(lineData.get(i), lineColors.get(i), lineNames.get(i)));
+            }
             legendData.add(lineNames.get(i));
         }
 
@@ -696,7 +701,7 @@ public class KpiDetailChartActivity extends BaseActivity {
                 if (TextUtils.equals(unit,"percent")){
                     yAxislabel1.setFormatter("{value}%");
                 }else{
-                    yAxislabel1.setFormatter("{value}"+unit);
+                    yAxislabel1.setFormatter("{value}"+yearUnit);
                 }
                 yAxislabel1.setTextStyle(textStyle);
                 yaxis1.setAxisLabel(yAxislabel1);
@@ -829,8 +834,8 @@ public class KpiDetailChartActivity extends BaseActivity {
 
     /**
      * type 1 selects the month tab and type 2 selects the year tab. Both tabs are first greyed
-     * out, then the chosen one is highlighted. This needs dataBean and both graph fields loaded,
-     * since they are read below.
+     * out, then the chosen one is highlighted. Until a graph reply has arrived only the tab and
+     * chartType change; the reply then draws the chosen chart.
      */
     public void setSelectLableValue(int type){
         tvMonth.setTextColor(Color.parseColor("#717172"));
@@ -847,6 +852,9 @@ public class KpiDetailChartActivity extends BaseActivity {
         }
 
         chartType=type;
+        if (dataBean==null){
+            return;
+        }
         if (type==1){
             // The monthly unit comes from the monthly graph. In yearly mode, unit is instead set
             // inside renderChart from the rows' dataType.

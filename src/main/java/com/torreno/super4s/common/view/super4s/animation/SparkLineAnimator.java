@@ -28,8 +28,9 @@ public class SparkLineAnimator extends Animator implements SparkAnimationFactory
         if (length <= 0.0f) {
             return null;
         }
-        // Each call adds another listener to the same animator. Listeners added by earlier calls
-        // stay attached.
+        // The same animator is reused, so the listener of an earlier call, with its old path and
+        // view, is removed before the new one is added.
+        this.animator.removeAllUpdateListeners();
         this.animator.addUpdateListener(new SparkPathUpdater(this, length, path, measure, view));
         return this.animator;
     }
