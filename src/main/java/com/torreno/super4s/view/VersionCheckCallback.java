@@ -28,10 +28,9 @@ class VersionCheckCallback implements ApiCallback {
             activity.versionBean = appVersionQueryBean.getData();
             String versionName = StringUtil.getVersionName(activity);
             if (activity.versionBean.getPlatform() == 1) {
-                // Versions are compared as integers with the dots removed: for example, 2.1.0
-                // becomes 210 against 2.0.9 as 209, so an update is offered.
-                String replace = activity.versionBean.getVersionCode().replace(".", "");
-                if (Integer.valueOf(replace).intValue() > Integer.valueOf(versionName.replace(".", "")).intValue()) {
+                // Versions are compared part by part as numbers: for example, 2.1.0 against
+                // 2.0.9 is newer at its second part, so an update is offered.
+                if (isNewer(activity.versionBean.getVersionCode(), versionName)) {
                     activity.checkoutPower();
                 } else if (TextUtils.equals(activity.tabNames.get(activity.currentTab), "我的")) {
                     CustomDialog customDialog = new CustomDialog(activity);
@@ -59,5 +58,19 @@ class VersionCheckCallback implements ApiCallback {
 
     @Override
     public void onError(Throwable th) {
+    }
+
+    /** A missing part counts as 0, so 1.0 and 1.0.0 are the same version. */
+    static boolean isNewer(String offered, String installed) {
+        String[] offeredParts = offered.split("\\.");
+        String[] installedParts = installed.split("\\.");
+        for (int i = 0; i < Math.max(offeredParts.length, installedParts.length); i++) {
+            int o = i < offeredParts.length ? Integer.parseInt(offeredParts[i]) : 0;
+            int n = i < installedParts.length ? Integer.parseInt(installedParts[i]) : 0;
+            if (o != n) {
+                return o > n;
+            }
+        }
+        return false;
     }
 }

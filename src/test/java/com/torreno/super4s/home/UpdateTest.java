@@ -126,13 +126,13 @@ public class UpdateTest extends HomeTestBase {
         assertFalse(shownDialog().findViewById(R.id.bt_cancel).isShown());
     }
 
-    /** The offered version counts as newer by its digits, compared as one number. */
+    /** The offered version counts as newer by its parts, compared number by number. */
     @Test
     public void versionComparison() {
         HomePageActivity home = startWithStorage("13800000001");
         tapTab(home, "我的");
-        List<String> notNewer = Arrays.asList("1.0.0", "0.9.9");
-        List<String> newer = Arrays.asList("1.0.1", "1.10.0", "2.0.0");
+        List<String> notNewer = Arrays.asList("1.0.0", "0.9.9", "0.9.10", "1.0");
+        List<String> newer = Arrays.asList("1.0.1", "1.10.0", "2.0.0", "1.1");
         for (String version : notNewer) {
             server.setAppVersion(version, 0);
             home.findViewById(R.id.rl_set_check).performClick();
