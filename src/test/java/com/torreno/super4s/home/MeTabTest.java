@@ -88,6 +88,8 @@ public class MeTabTest extends HomeTestBase {
         android.webkit.WebView system = (android.webkit.WebView) ((WebView) page.findViewById(R.id.wv_load)).getView();
         ShadowWebView web = Shadows.shadowOf(system);
         assertEquals("http://cdn.vendor.example/app/user_agreement.html", web.getLastLoadedUrl());
+        // a secure page may not pull in scripts over plain HTTP
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, system.getSettings().getMixedContentMode());
 
         ProgressBar progress = page.findViewById(R.id.pb_progress);
         web.getWebChromeClient().onProgressChanged(system, 60);

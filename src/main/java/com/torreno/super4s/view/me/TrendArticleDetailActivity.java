@@ -14,7 +14,6 @@ import com.torreno.super4s.base.BaseActivity;
 import com.torreno.super4s.common.view.CTitle;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 public class TrendArticleDetailActivity extends BaseActivity {
     public String url;
@@ -71,8 +70,8 @@ public class TrendArticleDetailActivity extends BaseActivity {
        webView.getSettings().setJavaScriptEnabled(true);
        webView.getSettings().setBlockNetworkImage(false);
        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-           // 0: always allow mixed content
-           webView.getSettings().setMixedContentMode(0);
+           // 1: never allow plain-HTTP content inside a secure page
+           webView.getSettings().setMixedContentMode(1);
        }
        webView.clearCache(true);
 
@@ -82,7 +81,7 @@ public class TrendArticleDetailActivity extends BaseActivity {
        webView.loadUrl(url);
 
        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-       webView.setWebViewClient(new WebViewClient());
+       webView.setWebViewClient(new ArticleWebViewClient(this));
        webView.setWebChromeClient(new ArticleWebChromeClient(this));
 
         
