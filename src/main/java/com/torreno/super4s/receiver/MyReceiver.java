@@ -53,11 +53,10 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 Intent i = new Intent(context, HomePageActivity.class);
                 String extra = bundle.getString("cn.jpush.android.EXTRA");
-                // A null or non-JSON extra, or one without a "uid" key, throws here. In that case
-                // the home page is not started at all.
-                JSONObject json = new JSONObject(extra);
-                String uid = json.getString("uid");
-                // An empty uid still opens the home page, just without the UID extra.
+                // A non-JSON extra throws here, and the home page is not started at all.
+                JSONObject json = TextUtils.isEmpty(extra) ? new JSONObject() : new JSONObject(extra);
+                String uid = json.optString("uid");
+                // A missing or empty uid still opens the home page, just without the UID extra.
                 if (!TextUtils.isEmpty(uid)) {
                     i.putExtra(HomePageActivity.UID, uid);
                 }

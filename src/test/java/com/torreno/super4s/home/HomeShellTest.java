@@ -137,6 +137,19 @@ public class HomeShellTest extends HomeTestBase {
         idle(0);
     }
 
+    /** A tapped push without a uid, or with no extra at all, still opens the home page. */
+    @Test
+    public void openingAPushWithoutAUidOpensHome() {
+        for (String extra : Arrays.asList("{}", null)) {
+            JPushInterface.openNotification(app(), 1, "新的接待", extra);
+            idle(0);
+            Intent intent = Shadows.shadowOf(app()).getNextStartedActivity();
+            assertNotNull(extra, intent);
+            assertEquals(HomePageActivity.class.getName(), intent.getComponent().getClassName());
+            assertFalse(intent.hasExtra(HomePageActivity.UID));
+        }
+    }
+
     @Test
     public void aPushRefreshesReceptionsAndOpeningItShowsThatReception() throws Exception {
         List<String> pageQueries = Collections.synchronizedList(new ArrayList<>());
