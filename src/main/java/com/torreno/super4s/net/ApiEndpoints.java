@@ -322,7 +322,7 @@ public class ApiEndpoints {
         File file = new File(url);
         // The filename is embedded in the part key. For a file a.jpg the key is file";
         // filename="a.jpg, which lands in Content-Disposition as name="file"; filename="a.jpg".
-        requestBodyMap.put(String.format("file\"; filename=\"" + file.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+        requestBodyMap.put(String.format("file\"; filename=\"%s", file.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), file));
         requestBodyMap.put("uid", RequestBody.create(MediaType.parse("text/plain"), uid));
 
         ApiClient.getInstance().uploadMultipart(baseUrl, "reception-center/upload/file", requestBodyMap, callback);

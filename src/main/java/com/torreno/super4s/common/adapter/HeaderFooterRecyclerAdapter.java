@@ -100,7 +100,7 @@ public abstract class HeaderFooterRecyclerAdapter<T extends RecyclerView.ViewHol
     @Override
     public T onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == headerViewType&& headerView!=null) {
-            parent.addView(headerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            headerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return createHeaderFooterViewHolder(headerView);
         }
         if (viewType == footerViewType&&footerView!=null) {
@@ -123,13 +123,18 @@ public abstract class HeaderFooterRecyclerAdapter<T extends RecyclerView.ViewHol
     }
 
     /**
-     * Notifies itemsA.size() insertions starting at the old size of items.
+     * Notifies itemsA.size() insertions after the old items and the header. A list that was empty
+     * showed no rows, so all rows, header and footer too, are notified as inserted.
      */
     public <T> void appendItems(List<T> items, List<T> itemsA) {
         int size = itemsA.size();
         int start = items.size();
         items.addAll(itemsA);
-        notifyItemRangeInserted(start, size);
+        if (start == 0) {
+            notifyItemRangeInserted(0, getItemCount());
+        } else {
+            notifyItemRangeInserted(headerView == null ? start : start + 1, size);
+        }
     }
 
     public View getHeaderView() {
