@@ -72,8 +72,8 @@ public class DownloadProgressDialog extends Dialog {
     public void setTotalSize(long length) {
         long lengthKb = length / 1024;
         totalSizeKb = lengthKb;
-        float len = (lengthKb / 1024);
-        lengthText.setText(len + "MB");
+        float len = (lengthKb / 1024f);
+        lengthText.setText(String.format("%.2f", len) + "MB");
     }
 
 }

@@ -53,7 +53,8 @@ class DownloadResponseCallback implements Callback {
                 sum += len;
                 Message message = downloader.handler.obtainMessage();
                 message.what = 2;
-                int progress = (int) ((sum * 1.0f / total) * 100);
+                // Without a known total (-1) the progress stays at 0 until the download completes.
+                int progress = total > 0 ? (int) ((sum * 1.0f / total) * 100) : 0;
                 message.obj = progress;
                 downloader.handler.sendMessage(message);
             }

@@ -225,18 +225,21 @@ public class ImageLoader {
 	}
 	public static String saveBitmap(String filePath, Bitmap f){
 		try {
-			File file = new File(filePath + ".jpg");
+			File file = new File(filePath + ".png");
 			// Missing parent directories are created before the stream is opened.
 			if(!new File(file.getParent()).isDirectory()) {
 				new File(file.getParent()).mkdirs();
 			}
 			FileOutputStream out = new FileOutputStream(file);
-			f.compress(Bitmap.CompressFormat.PNG, 100, out);
-			// The bitmap is recycled here, so callers must not draw or reuse it after saving.
-			f.recycle();
+			try {
+				f.compress(Bitmap.CompressFormat.PNG, 100, out);
+				// The bitmap is recycled here, so callers must not draw or reuse it after saving.
+				f.recycle();
 
-			out.flush();
-			out.close();
+				out.flush();
+			} finally {
+				out.close();
+			}
 
 			return file.getPath();
 		} catch (FileNotFoundException e) {

@@ -237,6 +237,7 @@ public class ApiClient {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                callback.onError(e);
             }
         }
 
@@ -312,6 +313,7 @@ public class ApiClient {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                callback.onError(e);
             }
         }
 

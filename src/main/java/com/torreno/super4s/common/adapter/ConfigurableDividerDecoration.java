@@ -134,10 +134,10 @@ public class ConfigurableDividerDecoration extends DividerItemDecoration {
         // The drawable style fills a rect that is size pixels tall below the child. Other styles
         // get a zero-height line in the middle of the gap; size 4 puts it 2 pixels below.
         if (style == DividerStyle.DRAWABLE) {
-            bounds.top = child.getBottom() + params.topMargin + translationY;
+            bounds.top = child.getBottom() + params.bottomMargin + translationY;
             bounds.bottom = bounds.top + size;
         } else {
-            bounds.top = child.getBottom() + params.topMargin + size /2 + translationY;
+            bounds.top = child.getBottom() + params.bottomMargin + size /2 + translationY;
             bounds.bottom = bounds.top;
         }
 

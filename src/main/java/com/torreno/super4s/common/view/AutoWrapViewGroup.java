@@ -14,10 +14,9 @@ import com.torreno.super4s.util.DensityUtil;
  */
 public class AutoWrapViewGroup extends ViewGroup {
     /**
-     * Static, so setTextMargin changes the gap for every instance, including ones already laid
-     * out.
+     * Per instance, so setTextMargin changes the gap of this group only.
      */
-    private static int spacing=DensityUtil.dp(5);
+    private int spacing=DensityUtil.dp(5);
 
     public AutoWrapViewGroup(Context context) {
         super(context);

@@ -30,6 +30,7 @@ public class CTitle extends RelativeLayout {
     Activity activity;
     public  static  String titleType="title_type";
     public  static  String doubleTitle="double_title";
+    public  static  String inputTitle="input_title";
     private View titleView;
     private RelativeLayout rightUnreadLayout;//右侧信息未读标识
     private LinearLayout doubleTitleLayout;//双标题
@@ -170,7 +171,7 @@ public class CTitle extends RelativeLayout {
                 inputLayout.setVisibility(GONE);
                 centerTextView.setVisibility(VISIBLE);
                 doubleTitleLayout.setVisibility(GONE);
-            }else if (TextUtils.equals(value,titleType)){
+            }else if (TextUtils.equals(value,inputTitle)){
                 inputLayout.setVisibility(VISIBLE);
                 centerTextView.setVisibility(GONE);
                 doubleTitleLayout.setVisibility(GONE);
