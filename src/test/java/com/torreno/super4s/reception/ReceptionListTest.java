@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torreno.super4s.App;
 import com.torreno.super4s.R;
@@ -16,7 +17,9 @@ import com.torreno.super4s.view.reception.ReceptionActivity;
 import com.torreno.super4s.view.reception.ReceptionDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -167,5 +170,14 @@ public class ReceptionListTest extends ReceptionTestBase {
             own += reception(new JsonCheck(row).s("uid")).i("userFlag");
         }
         assertEquals(own, rows(myList).size());
+    }
+
+    @Test
+    public void myReceptionsKeepOneListWhenRecreated() {
+        signIn("13800000002");
+        ActivityController<ReceptionActivity> mine = Robolectric.buildActivity(ReceptionActivity.class).setup();
+        mine.recreate();
+        ViewGroup container = mine.get().findViewById(R.id.fragment_container);
+        assertEquals(1, container.getChildCount());
     }
 }

@@ -29,7 +29,10 @@ public class ReceptionActivity extends BaseActivity {
         setStatusBarColor(R.color.colorTxtBlack);
         cTitle.setTitleBgColor(cTitle.textColor);
         cTitle.setCTitleTxtColor(cTitle.bgColor);
-        fragment = new ReceptionFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            fragment = new ReceptionFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 }
