@@ -69,13 +69,13 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 outHeight = (int) (source.getWidth() * (height / (float) width));
             }
         } else {
-            // A square target takes its side from the source height.
-            outHeight = source.getHeight();
+            // A square target takes its side from the source's shorter side.
+            outHeight = Math.min(source.getWidth(), source.getHeight());
             outWidth = outHeight;
         }
-        // The radius is given in target pixels and scaled to crop pixels: radius 10, target height
-        // 100 and crop height 200 give 20.
-        radius *= (float) outHeight / height;
+        // The radius is given in target pixels and scaled to crop pixels for this call only: radius
+        // 10, target height 100 and crop height 200 give 20.
+        float radius = this.radius * ((float) outHeight / height);
         // A pooled bitmap of the same size and config is reused when one is free; otherwise a new
         // one is allocated.
         Bitmap result = bitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);

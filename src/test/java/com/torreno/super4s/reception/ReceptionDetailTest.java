@@ -18,9 +18,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
 import com.lwkandroid.imagepicker.ImagePickerActivity;
 import com.torreno.super4s.App;
 import com.torreno.super4s.R;
@@ -28,13 +32,19 @@ import com.torreno.super4s.common.dialog.CustomDialog;
 import com.torreno.super4s.common.view.CTitle;
 import com.torreno.super4s.common.view.CustomerRecyclerView;
 import com.torreno.super4s.common.view.EditTextLayout;
+import com.torreno.super4s.common.view.RequestWaitingDialog;
+import com.torreno.super4s.enity.ReceptionAppQueryFileBean;
+import com.torreno.super4s.util.RoundedCornersTransformation;
 import com.torreno.super4s.view.me.PhotoDetailActivity;
 import com.torreno.super4s.view.reception.ReceptionDetailActivity;
+import com.torreno.super4s.view.reception.adapter.SelectImageAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -45,6 +55,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The reception detail: proposal, mileage, projects, photos and the checklist (J6). */
@@ -221,6 +232,62 @@ public class ReceptionDetailTest extends ReceptionTestBase {
         JsonArray left = call("GET", "reception-center/app/query/file?uid=R0010", null).getAsJsonArray();
         assertEquals(1, left.size());
         assertEquals(stored.get(1), left.get(0));
+    }
+
+    /** A grid cell reused from the add cell shows the photo's own badge, tap and picture. */
+    @Test
+    public void aReusedPhotoCellShowsOnlyItsOwnPhoto() throws Exception {
+        signIn("13800000001");
+        openDetail("R0001");
+        String missing = new File(App.instance.getFilesDir(), "gone.png").getPath();
+        List<ReceptionAppQueryFileBean.DataBean> files = new Gson().fromJson("[{\"fileUrl\":\"" + server.baseUrl()
+                + "a.png\"},{\"fileUrl\":\"" + missing + "\"},{}]", new TypeToken<List<ReceptionAppQueryFileBean.DataBean>>() {}.getType());
+        SelectImageAdapter adapter = new SelectImageAdapter(files, 1, detail);
+        CustomerRecyclerView.CachedViewHolder cell = adapter.createItemViewHolder(new FrameLayout(detail), 0);
+        for (int position : new int[]{0, 1}) {
+            adapter.bindItemViewHolder(cell, 2);
+            adapter.bindItemViewHolder(cell, position);
+            assertEquals(View.VISIBLE, cell.getCachedView(R.id.rl_delete).getVisibility());
+        }
+        ImageView image = (ImageView) cell.getCachedView(R.id.send_image);
+        assertFalse("a missing local file opens no picker", image.hasOnClickListeners());
+        assertNull("nor keeps the add cell's picture", image.getDrawable());
+    }
+
+    /** A tall photo in a square cell is cropped to a centred square, rounded alike each time. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoCornersAreCroppedAndRoundedAlikeEachTime() {
+        RoundedCornersTransformation corners = new RoundedCornersTransformation(App.instance, 10);
+        Bitmap tall = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        tall.eraseColor(Color.RED);
+        Bitmap first = corners.transformBitmap(tall, 50, 50).get();
+        assertEquals(100, first.getWidth());
+        assertEquals(100, first.getHeight());
+        assertEquals(Color.RED, first.getPixel(8, 8));
+        assertEquals(first.getPixel(8, 8), corners.transformBitmap(tall, 50, 50).get().getPixel(8, 8));
+    }
+
+    private static boolean waiting() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof RequestWaitingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aChecklistSubmitThatFailsLeavesTheScreenUsable() throws Exception {
+        signIn("13800000001");
+        openPhotos("R0009");
+        tap(detail.findViewById(R.id.tv_next));
+        ViewGroup rows = detail.findViewById(R.id.ll_item_content);
+        waitFor("the checklist", () -> rows.getChildCount() == 11);
+        check("车身凹陷");
+        server.stop();
+        tap(detail.findViewById(R.id.tv_submit));
+        waitFor("the waiting indicator to go", () -> !waiting());
     }
 
     private boolean checked(String name) {

@@ -132,7 +132,8 @@ public class SelectImageAdapter
     String fileUrl = bean.getFileUrl();
     LogUtil.log("imageSelectUrls", fileUrl);
     // An empty or null URL marks the add-image slot. It shows the upload placeholder, hides the
-    // delete badge, and opens the picker on tap.
+    // delete badge, and opens the picker on tap. Every other cell shows the badge.
+    rlDelele.setVisibility(View.VISIBLE);
     if (TextUtils.isEmpty(fileUrl)) {
       sendImage.setScaleType(ImageView.ScaleType.FIT_XY);
       rlDelele.setVisibility(View.GONE);
@@ -148,8 +149,10 @@ public class SelectImageAdapter
           R.mipmap.icon_user_default_bg);
       sendImage.setOnClickListener(new PreviewClickListener(position));
     } else {
-      // Anything else is treated as a local file path. Nothing is loaded or set on the view when
-      // the file does not exist.
+      // Anything else is treated as a local file path. A tap does nothing, and the view is left
+      // empty when the file does not exist.
+      sendImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+      sendImage.setOnClickListener(null);
       File file = new File(fileUrl);
       LogUtil.log("imageSelectUrls", String.valueOf(file.exists()));
       if (file.exists()) {
@@ -160,6 +163,8 @@ public class SelectImageAdapter
             R.mipmap.icon_user_default_bg, sendImage);
 
 
+      } else {
+        sendImage.setImageDrawable(null);
       }
     }
   }

@@ -61,8 +61,8 @@ public class PhotographView {
     ReceptionDetailActivity activity;
     private List<ReceptionQueryAddtionBean.DataBean> additionList;
     /**
-     * Set once a blank trailing DataBean has been added to the photo list as the add cell. The
-     * delete callback checks it so it adds at most one.
+     * Whether the photo list holds a blank trailing DataBean as the add cell; each showFiles sets
+     * it anew. The delete callback checks it so it adds at most one.
      */
     private boolean hasAddButton=false;
     private List<ReceptionAppQueryFileBean.DataBean> fileList;
@@ -306,6 +306,7 @@ public class PhotographView {
         for (ReceptionAppQueryFileBean.DataBean file : files) {
             fileUrls.add(file.getFileUrl());
         }
+        hasAddButton=false;
         if((operationType==1||
                 editType==1)&&files.size()<9){
             hasAddButton=true;

@@ -12,7 +12,8 @@ import com.torreno.super4s.util.ToastUtils;
 /**
  * Shows the server message for every parsed reply, whether it succeeded or not. On success it
  * opens a dialog that cannot be dismissed by an outside touch or Back, so confirming is the only
- * exit. Parse exceptions are printed, and network errors are ignored.
+ * exit. Parse exceptions are printed; an error or refusal takes the waiting indicator away so
+ * the checklist can be submitted again.
  */
 class SubmitCheckCallback implements ApiCallback {
   final PhotographView photographView;
@@ -44,5 +45,6 @@ class SubmitCheckCallback implements ApiCallback {
 
   @Override
   public void onError(Throwable e) {
+    photographView.activity.tryHideRequestWaiting();
   }
 }
