@@ -133,7 +133,7 @@ public class ReceptionSearchActivity extends BaseActivity {
     private void showKeyboardDelayed(final EditText editText) {
         final Timer timer = new Timer();
         // Shows the keyboard 200 ms later from a Timer task instead of right away during onCreate.
-        timer.schedule(new KeyboardShowTask(this, editText), 200);
+        timer.schedule(new KeyboardShowTask(this, editText, timer), 200);
     }
 
     private void initRecycler() {

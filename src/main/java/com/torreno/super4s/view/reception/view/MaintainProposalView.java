@@ -251,9 +251,9 @@ public class MaintainProposalView extends LinearLayout {
             textView.setText(header);
             layout.addView(textView);
             headerLayout.addView(layout);
-            // Passes the cell height, so this divider is cellHeight / 3 tall. A divider follows
-            // every cell, including the last.
-            View col = createDivider(cellHeight);
+            // Passes dividerWidth like the rows, so this divider is as tall as the cell. A divider
+            // follows every cell, including the last.
+            View col = createDivider(dividerWidth);
             headerLayout.addView(col);
         }
 
