@@ -538,7 +538,8 @@ public class InvitationApi {
             parts.add(part(st, id));
         }
         data.put("partItemDescId", parts);
-        data.put("speech", invite.speech);
+        // An invite without scripts comes without the speech key.
+        data.put("speech", invite.speech.isEmpty() ? null : invite.speech);
         data.put("status", invite.status);
         data.put("taskStatus", invite.taskStatus);
         data.put("startDate", invite.startDate);

@@ -217,6 +217,26 @@ public class CustomInviteTest extends InvitationTestSupport {
     }
 
     @Test
+    public void anInviteWithoutScriptsShowsItsDetailEditAndPreview() throws Exception {
+        signIn("13800000001");
+        store().invite("C101-02").speech.clear();
+        InvitationEmpty1Activity list = InvitationListTest.openList(2);
+        InvitationListTest.waitForRows(list, 4);
+        click(row(list, "空调清洗月"));
+        com.torreno.super4s.view.invitation.EditCustomerInviteActivity detail =
+                (com.torreno.super4s.view.invitation.EditCustomerInviteActivity) startNext(list);
+        waitFor("the detail", () -> visibleTexts(detail).contains("空调清洗消毒99元"));
+        assertFalse(visibleTexts(detail).contains("沟通方式"));
+        click(detail, "编  辑");
+        CustomInvitationActivity edit = (CustomInvitationActivity) startNext(detail);
+        click(edit, "预  览");
+        waitFor("the preview", () -> dialogShows("邀约预览"));
+        List<String> texts = visibleTexts(dialogView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("执行时间", "保养到期客户", "空调清洗消毒99元")));
+        assertFalse(texts.contains("短信话术"));
+    }
+
+    @Test
     public void templatesComeInPagesOf100AndFilterByLabel() throws Exception {
         signIn("13800000001");
         for (int i = 1; i <= 101; i++) {

@@ -67,12 +67,13 @@ public class PreviewInviteDialg extends Dialog {
             // each of the four info rows, while the speech block adds its own dividers.
             if (TextUtils.equals(key, "speech")) {
                 // The speech value is serialized back to JSON and then parsed, so whatever type
-                // schedule holds becomes a typed SpeechBean list.
+                // schedule holds becomes a typed SpeechBean list. A missing or null speech parses
+                // to null and adds no script rows.
                 String speech = JsonUtil.getInstance().toJson2(schedule.get("speech"));
                 LogUtil.log("speech", speech);
                 Gson gson = new Gson();
                 List<SpeechBean> beans = gson.fromJson(speech, new SpeechBeanListTypeToken(this).getType());
-                for (int i = 0; i < beans.size(); i++) {
+                for (int i = 0; beans != null && i < beans.size(); i++) {
                     SpeechBean bean = beans.get(i);
                     String s = "短信话术";
                     // Only speechType 2 is labelled as a phone script; every other value keeps the

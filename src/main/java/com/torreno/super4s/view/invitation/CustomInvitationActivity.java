@@ -201,7 +201,7 @@ public class CustomInvitationActivity extends BaseActivity {
         if (!TextUtils.isEmpty(bean.getRepairItemDescId())) {
             labelValueMap.put("关联优惠项目", bean.getRepairItemDescId());
         }
-        if (bean.getSpeech().size() > 0) {
+        if (bean.getSpeech() != null && bean.getSpeech().size() > 0) {
             labelValueMap.put("沟通方式和话术", bean.getSpeech());
         }
         tvYaoyuePic.setBackgroundResource(R.drawable.btn);

@@ -310,7 +310,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
             llInviteCustomer.addView(linearLayout);
         }
         List<SpeechBean> speech = inviteDetail.getSpeech();
-        if (speech.size() > 0) {
+        if (speech != null && speech.size() > 0) {
             llInviteCustomer.addView(getTextView("沟通方式"));
             LinearLayout linearLayout = getLinearCustomer();
             StringBuffer stringBuffer = new StringBuffer();
