@@ -164,6 +164,25 @@ public class InvitationRulesTest extends InvitationTestSupport {
     }
 
     @Test
+    public void partsAreChosenByTheirWholeId() {
+        signIn("13800000001");
+        Intent intent = new Intent(App.instance, RelationDiscountActivity.class);
+        intent.putExtra(RelationDiscountActivity.TITLE, "关联配件");
+        intent.putExtra(RelationDiscountActivity.GROUP_ID, "P011");
+        RelationDiscountActivity parts = launch(RelationDiscountActivity.class, intent);
+        waitFor("the parts", () -> visibleTexts(parts).contains("雨刮片"));
+        // P011 holds the text P01 but is another part: 机油 (P01) is not chosen and can be added.
+        assertEquals(1, views(row(parts, "雨刮片"), android.widget.ImageView.class).size());
+        assertEquals(0, views(row(parts, "机油"), android.widget.ImageView.class).size());
+        click(row(parts, "机油"));
+        assertEquals(1, views(row(parts, "机油"), android.widget.ImageView.class).size());
+        click(parts, "确  定");
+        Intent back = Shadows.shadowOf(parts).getResultIntent();
+        assertEquals("P011,P01", back.getStringExtra("result"));
+        assertEquals("机油,雨刮片", back.getStringExtra("name"));
+    }
+
+    @Test
     public void routineInvitesOpenReadOnlySettingsAndCustomOnesEditable() throws Exception {
         signIn("13800000001");
         InvitationEmpty1Activity routineList = InvitationListTest.openList(1);

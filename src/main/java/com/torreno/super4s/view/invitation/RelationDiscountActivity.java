@@ -25,6 +25,7 @@ import com.torreno.super4s.util.DensityUtil;
 import com.torreno.super4s.util.LogUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -207,9 +208,9 @@ public class RelationDiscountActivity extends BaseActivity {
             linearLayout.setGravity(Gravity.CENTER);
             linearLayout.setBackgroundResource(R.mipmap.customer_invite_select_bg);
             if (TextUtils.equals(activityTitle, "关联配件")) {
-                // This mode allows several selections and checks only uid. The other modes allow
-                // at most one and also accept repairCode.
-                if (selectedIds.contains(dataBean.getUid())) {
+                // This mode allows several selections and checks only uid, a whole id of the list.
+                // The other modes allow at most one and also accept repairCode.
+                if (!TextUtils.isEmpty(dataBean.getUid()) && Arrays.asList(selectedIds.split(",")).contains(dataBean.getUid())) {
                     ImageView imageView = new ImageView(this);
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtil.dp2px(8), DensityUtil.dp2px(8));
                     imageView.setLayoutParams(layoutParams2);
@@ -291,7 +292,7 @@ public class RelationDiscountActivity extends BaseActivity {
                 }
                 // The uid is re-added only if it was not already selected, so a second tap removes
                 // it.
-                if (!selectedIds.contains(uid)) {
+                if (!Arrays.asList(ids).contains(uid)) {
                     if (TextUtils.isEmpty(stringBuffer.toString())) {
                         stringBuffer.append(uid);
                     } else {
