@@ -137,6 +137,8 @@ public class InvitationApi {
         final Map<String, Invite> invites = new LinkedHashMap<>();
         final Map<String, List<JsonObject>> received = new LinkedHashMap<>();
         int nextUid = 1;
+        /** While set, the invite list is refused with this message, as a busy server would. */
+        public volatile String listRefusal;
 
         Store(Catalog catalog, Invite[] invites) {
             this.catalog = catalog;
@@ -235,6 +237,9 @@ public class InvitationApi {
         });
 
         s.post("invite-center/query/list", req -> {
+            if (st.listRefusal != null) {
+                throw new ApiError("50000", st.listRefusal);
+            }
             int inviteType = requireInt(req, "inviteType");
             List<Object> rows = new ArrayList<>();
             for (Invite invite : st.invites(req.session().storeId(), inviteType)) {

@@ -99,6 +99,34 @@ public class InvitationListTest extends InvitationTestSupport {
     }
 
     @Test
+    public void aRefusedLoadLeavesTheListReadyForTheNextPullOrLoad() throws Exception {
+        signIn("13800000001");
+        InvitationEmpty1Activity list = openList(1);
+        waitForRows(list, 15);
+        android.support.v7.widget.RecyclerView rv = list.findViewById(com.torreno.super4s.R.id.myRecyclerView);
+        // Page 2 is refused once; the next load-more asks for it again.
+        store().listRefusal = "服务繁忙";
+        rv.scrollToPosition(15);
+        idle(100);
+        drag(rv, 500, 200);
+        waitFor("the refusal", () -> "服务繁忙".equals(latestToast()));
+        store().listRefusal = null;
+        drag(rv, 500, 200);
+        waitForRows(list, 17);
+
+        // A refused refresh leaves the list as it was, and the next pull reloads page 1.
+        store().listRefusal = "请稍后再试";
+        rv.scrollToPosition(0);
+        idle(100);
+        drag(rv, 100, 700);
+        waitFor("the refusal", () -> "请稍后再试".equals(latestToast()));
+        assertEquals(17, adapterRows(list));
+        store().listRefusal = null;
+        drag(rv, 100, 700);
+        waitForRows(list, 15);
+    }
+
+    @Test
     public void rowSwitchAsksThenOpensOrClosesTheInviteAndTheListReloads() throws Exception {
         signIn("13800000001");
         InvitationEmpty1Activity list = openList(2);

@@ -24,8 +24,13 @@ class InvitationEmpty1Callback implements ApiCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        // Only hides the waiting indicator, and the list stays as it was.
+        // The list keeps its items; the pulled header and the loading footer are reset, and a
+        // page that failed to load is asked for again by the next load-more.
         activity.tryHideRequestWaiting();
+        if (activity.crvList.getCurrentState() == 2) {
+            activity.crvList.setPage(activity.crvList.getPage() - 1);
+        }
+        activity.crvList.updateEmptyState();
     }
 
     @Override
