@@ -137,7 +137,7 @@ public class InvitationApi {
         final Map<String, Invite> invites = new LinkedHashMap<>();
         final Map<String, List<JsonObject>> received = new LinkedHashMap<>();
         int nextUid = 1;
-        /** While set, the invite list is refused with this message, as a busy server would. */
+        /** While set, the invite and template lists are refused with this message, as a busy server would. */
         public volatile String listRefusal;
 
         Store(Catalog catalog, Invite[] invites) {
@@ -219,6 +219,9 @@ public class InvitationApi {
         });
 
         s.post("invite-center/speech/query/list", req -> {
+            if (st.listRefusal != null) {
+                throw new ApiError("50000", st.listRefusal);
+            }
             int speechType = requireInt(req, "speechType");
             List<String> labels = new ArrayList<>();
             JsonElement labelIds = req.body.get("labelId");

@@ -249,6 +249,11 @@ public class CustomInviteTest extends InvitationTestSupport {
         waitFor("page 1", () -> rows(rv) == 100);
         rv.scrollToPosition(100);
         idle(100);
+        // A refused page 2 is asked for again by the next drag.
+        store().listRefusal = "服务繁忙";
+        drag(rv, 500, 200);
+        waitFor("the refusal", () -> "服务繁忙".equals(latestToast()));
+        store().listRefusal = null;
         drag(rv, 500, 200);
         waitFor("page 2 under page 1", () -> rows(rv) == 4 + 101);
 

@@ -10,7 +10,8 @@ import com.torreno.super4s.util.JsonUtil;
 import java.util.List;
 
 /**
- * Fills the template list from one page of speech queries. Errors leave the list as it is.
+ * Fills the template list from one page of speech queries. Errors leave the rows as they are,
+ * reset the loading footer and step the page back, so the next load-more asks for it again.
  */
 class SpeechQueryCallback implements ApiCallback {
   final SelectTemplateActivity activity;
@@ -20,7 +21,12 @@ class SpeechQueryCallback implements ApiCallback {
   }
 
   @Override
-  public void onError(Throwable e) {}
+  public void onError(Throwable e) {
+    if (activity.customerRecyclerView.getCurrentState() == 2) {
+      activity.customerRecyclerView.setPage(activity.customerRecyclerView.getPage() - 1);
+    }
+    activity.customerRecyclerView.updateEmptyState();
+  }
 
   @Override
   public void onSuccess(String result) {
