@@ -92,15 +92,17 @@ public class InvitationRulesTest extends InvitationTestSupport {
         assertEquals("05", month.get("executeDate"));
         assertEquals("18:05", month.get("sendTime"));
 
-        // A stored weekly invite comes in as numbers (6 = 周六), shows by name and goes back as numbers.
+        // A stored weekly invite comes in as numbers (6 = 周六), shows by name and goes back as
+        // numbers; a tapped day is added to the stored one.
         BasicsInviteActivity weekly = basics("{\"inviteName\":\"周末保养特惠\",\"sendType\":3.0,\"executeType\":2.0,"
                 + "\"executeDate\":\"6\",\"sendTime\":\"10:00\",\"filterType\":7.0}", EditCustomerInviteActivity.ROUTINE_TYPE);
         assertTrue(visibleTexts(weekly).containsAll(List.of("周期发送", "每周", "每周六", "10:00")));
         click(weekly.findViewById(R.id.rl_cycle_send_date));
         click(weekly, "周日");
         click(weekly, "确定");
+        assertTrue(visibleTexts(weekly).contains("每周六,每周日"));
         click(weekly, "确  定");
-        assertEquals("7", result(weekly).get("executeDate"));
+        assertEquals("6,7", result(weekly).get("executeDate"));
 
         // The detail spells the rule out from executeType and executeDate.
         assertTrue(visibleTexts(detail("R101-01", EditCustomerInviteActivity.CUSTOM_TYPE)).contains("每天"));

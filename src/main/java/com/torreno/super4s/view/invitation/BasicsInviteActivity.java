@@ -835,10 +835,11 @@ public class BasicsInviteActivity extends BaseActivity {
                 }
                 rlShowDate.setVisibility(View.GONE);
             } else {
-                // Tapping a cell replaces the whole selection with that single value and redraws
-                // the grid. At most one day is marked at a time.
-                selectedDates.clear();
-                selectedDates.add(labelValues);
+                // Tapping a cell adds its value to the selection, or takes it out when it is
+                // already there, and redraws the grid. Several days can be marked.
+                if (!selectedDates.remove(labelValues)) {
+                    selectedDates.add(labelValues);
+                }
                 // Only week names contain "周", so the tapped value picks which grid to redraw. The
                 // confirm button is removed by the rebuild, so it is added again below.
                 if (labelValues.contains("周")) {
