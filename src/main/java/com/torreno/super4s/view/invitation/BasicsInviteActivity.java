@@ -108,6 +108,10 @@ public class BasicsInviteActivity extends BaseActivity {
      * directly against the grid labels.
      */
     private List<String> selectedDates = new ArrayList<>();
+    /**
+     * The keyboard observer of the day-count entry that is open, replaced each time it opens.
+     */
+    private KeyboardHeightObserver keyboardObserver;
 
     @OnClick({R.id.rl_end_date, R.id.rl_star_date, R.id.rl_edit, R.id.tv_sure_filter, R.id.tv_cancel, R.id.rl_show_date, R.id.rl_time_date, R.id.rl_send, R.id.rl_time_select, R.id.tv_sure, R.id.rl_cycle_select, R.id.rl_cycle_send_date, R.id.ll_add_cycle_label, R.id.ll_date_label})
     public void clickLabelView(View view) {
@@ -707,7 +711,8 @@ public class BasicsInviteActivity extends BaseActivity {
 
     /**
      * Style and show the day-count entry, then open the keyboard. A layout observer on rlEdit
-     * reports keyboard height changes to BasicsInviteRefreshCallback.
+     * reports keyboard height changes to BasicsInviteRefreshCallback; it replaces the one added by
+     * the previous opening.
      */
     private void showCustomFilterInput() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) etLayout.getLayoutParams();
@@ -726,7 +731,9 @@ public class BasicsInviteActivity extends BaseActivity {
         KeyboardHeightObserver layoutChangeListener = new KeyboardHeightObserver(rlEdit);
         layoutChangeListener.setListener(new BasicsInviteRefreshCallback(this));
         ViewTreeObserver viewTreeObserver = rlEdit.getViewTreeObserver();
+        viewTreeObserver.removeOnGlobalLayoutListener(keyboardObserver);
         viewTreeObserver.addOnGlobalLayoutListener(layoutChangeListener);
+        keyboardObserver = layoutChangeListener;
     }
 
     /**
@@ -760,7 +767,7 @@ public class BasicsInviteActivity extends BaseActivity {
                 if (weekMonth.contains("周")) {
                     labelText = labelText + "," + "每" + weekMonth;
                 } else {
-                    labelText = labelText + "," + "每月" + weekMonth;
+                    labelText = labelText + "," + "每月" + weekMonth + "号";
                 }
             }
         }
