@@ -107,7 +107,9 @@ public class CommunicationStyleActivity extends BaseActivity {
             return;
         }
 
-        if(phoneSpeech != null && TextUtils.isEmpty(phoneSpeech.getSpeechContent()) && !TextUtils.isEmpty(completeTimeInput.getText().toString())) {
+        // A chosen phone item with no text keeps the button disabled as well, whatever the day
+        // count.
+        if(phoneSpeech != null && TextUtils.isEmpty(phoneSpeech.getSpeechContent())) {
             return;
         }
 
@@ -434,7 +436,7 @@ public class CommunicationStyleActivity extends BaseActivity {
         LinearLayout templateLayout = new LinearLayout(this);
         templateLayout.setOrientation(LinearLayout.HORIZONTAL);
         GradientDrawable drawable = new RectGradientDrawable();
-        drawable.setCornerRadius(DensityUtil.dp2px(DensityUtil.dp2px(4)));
+        drawable.setCornerRadius(DensityUtil.dp2px(4));
         drawable.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
         templateLayout.setBackground(drawable);
 

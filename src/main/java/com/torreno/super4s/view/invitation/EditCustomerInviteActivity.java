@@ -615,9 +615,9 @@ public class EditCustomerInviteActivity extends BaseActivity {
             textView.setText(text);
             textLineView.addView(textView);
             headerRow.addView(textLineView);
-            // Here the divider receives itemWidth / 3, so it comes out itemWidth / 9 tall, about
-            // 32px in the 294px example.
-            headerRow.addView(getMindLineView(itemWidth / 3));
+            // Receives itemWidth like the data rows, so the divider is itemWidth / 3 tall, the same
+            // as the header cells.
+            headerRow.addView(getMindLineView(itemWidth));
         }
         return headerRow;
     }
