@@ -137,7 +137,7 @@ public class InvitationApi {
         final Map<String, Invite> invites = new LinkedHashMap<>();
         final Map<String, List<JsonObject>> received = new LinkedHashMap<>();
         int nextUid = 1;
-        /** While set, the invite and template lists are refused with this message, as a busy server would. */
+        /** When set, the next invite or template list request is refused with this message, as a busy server would. */
         public volatile String listRefusal;
 
         Store(Catalog catalog, Invite[] invites) {
@@ -219,8 +219,10 @@ public class InvitationApi {
         });
 
         s.post("invite-center/speech/query/list", req -> {
-            if (st.listRefusal != null) {
-                throw new ApiError("50000", st.listRefusal);
+            String refusal = st.listRefusal;
+            if (refusal != null) {
+                st.listRefusal = null;
+                throw new ApiError("50000", refusal);
             }
             int speechType = requireInt(req, "speechType");
             List<String> labels = new ArrayList<>();
@@ -240,8 +242,10 @@ public class InvitationApi {
         });
 
         s.post("invite-center/query/list", req -> {
-            if (st.listRefusal != null) {
-                throw new ApiError("50000", st.listRefusal);
+            String refusal = st.listRefusal;
+            if (refusal != null) {
+                st.listRefusal = null;
+                throw new ApiError("50000", refusal);
             }
             int inviteType = requireInt(req, "inviteType");
             List<Object> rows = new ArrayList<>();

@@ -253,7 +253,6 @@ public class CustomInviteTest extends InvitationTestSupport {
         store().listRefusal = "服务繁忙";
         drag(rv, 500, 200);
         waitFor("the refusal", () -> "服务繁忙".equals(latestToast()));
-        store().listRefusal = null;
         drag(rv, 500, 200);
         waitFor("page 2 under page 1", () -> rows(rv) == 4 + 101);
 

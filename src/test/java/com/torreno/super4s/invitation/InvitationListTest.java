@@ -110,7 +110,6 @@ public class InvitationListTest extends InvitationTestSupport {
         idle(100);
         drag(rv, 500, 200);
         waitFor("the refusal", () -> "服务繁忙".equals(latestToast()));
-        store().listRefusal = null;
         drag(rv, 500, 200);
         waitForRows(list, 17);
 
@@ -121,7 +120,6 @@ public class InvitationListTest extends InvitationTestSupport {
         drag(rv, 100, 700);
         waitFor("the refusal", () -> "请稍后再试".equals(latestToast()));
         assertEquals(17, adapterRows(list));
-        store().listRefusal = null;
         drag(rv, 100, 700);
         waitForRows(list, 15);
     }
