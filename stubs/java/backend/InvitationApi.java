@@ -137,6 +137,8 @@ public class InvitationApi {
         final Map<String, Invite> invites = new LinkedHashMap<>();
         final Map<String, List<JsonObject>> received = new LinkedHashMap<>();
         int nextUid = 1;
+        /** When set, the next invite or template list request is refused with this message, as a busy server would. */
+        public volatile String listRefusal;
 
         Store(Catalog catalog, Invite[] invites) {
             this.catalog = catalog;
@@ -217,6 +219,11 @@ public class InvitationApi {
         });
 
         s.post("invite-center/speech/query/list", req -> {
+            String refusal = st.listRefusal;
+            if (refusal != null) {
+                st.listRefusal = null;
+                throw new ApiError("50000", refusal);
+            }
             int speechType = requireInt(req, "speechType");
             List<String> labels = new ArrayList<>();
             JsonElement labelIds = req.body.get("labelId");
@@ -235,6 +242,11 @@ public class InvitationApi {
         });
 
         s.post("invite-center/query/list", req -> {
+            String refusal = st.listRefusal;
+            if (refusal != null) {
+                st.listRefusal = null;
+                throw new ApiError("50000", refusal);
+            }
             int inviteType = requireInt(req, "inviteType");
             List<Object> rows = new ArrayList<>();
             for (Invite invite : st.invites(req.session().storeId(), inviteType)) {
@@ -538,7 +550,8 @@ public class InvitationApi {
             parts.add(part(st, id));
         }
         data.put("partItemDescId", parts);
-        data.put("speech", invite.speech);
+        // An invite without scripts comes without the speech key.
+        data.put("speech", invite.speech.isEmpty() ? null : invite.speech);
         data.put("status", invite.status);
         data.put("taskStatus", invite.taskStatus);
         data.put("startDate", invite.startDate);
