@@ -140,6 +140,15 @@ public class InvitationApi {
         /** When set, the next invite or template list request is refused with this message, as a busy server would. */
         public volatile String listRefusal;
 
+        /** Refuses this list request when a refusal is set, and clears it. */
+        void refuseListOnce() {
+            String refusal = listRefusal;
+            if (refusal != null) {
+                listRefusal = null;
+                throw new ApiError("50000", refusal);
+            }
+        }
+
         Store(Catalog catalog, Invite[] invites) {
             this.catalog = catalog;
             for (Invite invite : invites) {
@@ -219,11 +228,7 @@ public class InvitationApi {
         });
 
         s.post("invite-center/speech/query/list", req -> {
-            String refusal = st.listRefusal;
-            if (refusal != null) {
-                st.listRefusal = null;
-                throw new ApiError("50000", refusal);
-            }
+            st.refuseListOnce();
             int speechType = requireInt(req, "speechType");
             List<String> labels = new ArrayList<>();
             JsonElement labelIds = req.body.get("labelId");
@@ -242,11 +247,7 @@ public class InvitationApi {
         });
 
         s.post("invite-center/query/list", req -> {
-            String refusal = st.listRefusal;
-            if (refusal != null) {
-                st.listRefusal = null;
-                throw new ApiError("50000", refusal);
-            }
+            st.refuseListOnce();
             int inviteType = requireInt(req, "inviteType");
             List<Object> rows = new ArrayList<>();
             for (Invite invite : st.invites(req.session().storeId(), inviteType)) {

@@ -168,10 +168,7 @@ public class CustomInviteTest extends InvitationTestSupport {
         signIn("13800000001");
         InvitationEmpty1Activity list = InvitationListTest.openList(2);
         InvitationListTest.waitForRows(list, 4);
-        click(row(list, "空调清洗月"));
-        com.torreno.super4s.view.invitation.EditCustomerInviteActivity detail =
-                (com.torreno.super4s.view.invitation.EditCustomerInviteActivity) startNext(list);
-        waitFor("the detail", () -> visibleTexts(detail).contains("空调清洗消毒99元"));
+        com.torreno.super4s.view.invitation.EditCustomerInviteActivity detail = openDetail(list, "空调清洗月", "空调清洗消毒99元");
         click(detail, "编  辑");
         CustomInvitationActivity edit = (CustomInvitationActivity) startNext(detail);
         assertTrue(visibleTexts(edit).contains("空调清洗月"));
@@ -222,10 +219,7 @@ public class CustomInviteTest extends InvitationTestSupport {
         store().invite("C101-02").speech.clear();
         InvitationEmpty1Activity list = InvitationListTest.openList(2);
         InvitationListTest.waitForRows(list, 4);
-        click(row(list, "空调清洗月"));
-        com.torreno.super4s.view.invitation.EditCustomerInviteActivity detail =
-                (com.torreno.super4s.view.invitation.EditCustomerInviteActivity) startNext(list);
-        waitFor("the detail", () -> visibleTexts(detail).contains("空调清洗消毒99元"));
+        com.torreno.super4s.view.invitation.EditCustomerInviteActivity detail = openDetail(list, "空调清洗月", "空调清洗消毒99元");
         assertFalse(visibleTexts(detail).contains("沟通方式"));
         click(detail, "编  辑");
         CustomInvitationActivity edit = (CustomInvitationActivity) startNext(detail);

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torreno.super4s.AppTestBase;
+import com.torreno.super4s.view.invitation.EditCustomerInviteActivity;
+import com.torreno.super4s.view.invitation.InvitationEmpty1Activity;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +56,14 @@ abstract class InvitationTestSupport extends AppTestBase {
     }
 
     /** The row (a clickable ancestor) that holds the text. */
+    /** Opens an invite from its list row and waits until its detail shows the given text. */
+    static EditCustomerInviteActivity openDetail(InvitationEmpty1Activity list, String name, String shown) throws Exception {
+        click(row(list, name));
+        EditCustomerInviteActivity detail = (EditCustomerInviteActivity) startNext(list);
+        waitFor("the detail of " + name, () -> visibleTexts(detail).contains(shown));
+        return detail;
+    }
+
     static View row(Activity activity, String text) {
         View view = shownText(activity, text);
         while (!view.hasOnClickListeners()) {

@@ -17,19 +17,12 @@ import static org.junit.Assert.assertTrue;
 
 public class InviteDetailTest extends InvitationTestSupport {
 
-    EditCustomerInviteActivity openDetail(InvitationEmpty1Activity list, String name) throws Exception {
-        click(row(list, name));
-        EditCustomerInviteActivity detail = (EditCustomerInviteActivity) startNext(list);
-        waitFor("the detail of " + name, () -> visibleTexts(detail).contains("沟通方式"));
-        return detail;
-    }
-
     @Test
     public void detailShowsTheSettingsByDisplayNamesAndBothStatisticsTables() throws Exception {
         signIn("13800000001");
         InvitationEmpty1Activity list = InvitationListTest.openList(2);
         InvitationListTest.waitForRows(list, 4);
-        EditCustomerInviteActivity detail = openDetail(list, "周末保养特惠");
+        EditCustomerInviteActivity detail = openDetail(list, "周末保养特惠", "沟通方式");
         List<String> texts = visibleTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("活动名称", "周末保养特惠", "发送类型", "周期发送",
                 "循环规则", "每周六", "发送时间", "10:00", "已邀约过滤", "已滤近7天已邀约客户",
@@ -56,7 +49,7 @@ public class InviteDetailTest extends InvitationTestSupport {
         signIn("13800000001");
         InvitationEmpty1Activity list = InvitationListTest.openList(2);
         InvitationListTest.waitForRows(list, 4);
-        EditCustomerInviteActivity detail = openDetail(list, "周末保养特惠");
+        EditCustomerInviteActivity detail = openDetail(list, "周末保养特惠", "沟通方式");
         View listSwitch = InvitationListTest.switchOf(list, "C101-01");
 
         click(detail, "关  闭");

@@ -279,15 +279,21 @@ public class ReceptionDetailTest extends ReceptionTestBase {
 
     @Test
     public void aChecklistSubmitThatFailsLeavesTheScreenUsable() throws Exception {
+        openChecklist();
+        check("车身凹陷");
+        server.stop();
+        tap(detail.findViewById(R.id.tv_submit));
+        waitFor("the waiting indicator to go", () -> !waiting());
+    }
+
+    /** Opens the checklist step of reception R0009's photos and waits for its rows. */
+    private ViewGroup openChecklist() throws Exception {
         signIn("13800000001");
         openPhotos("R0009");
         tap(detail.findViewById(R.id.tv_next));
         ViewGroup rows = detail.findViewById(R.id.ll_item_content);
         waitFor("the checklist", () -> rows.getChildCount() == 11);
-        check("车身凹陷");
-        server.stop();
-        tap(detail.findViewById(R.id.tv_submit));
-        waitFor("the waiting indicator to go", () -> !waiting());
+        return rows;
     }
 
     private boolean checked(String name) {
@@ -311,11 +317,7 @@ public class ReceptionDetailTest extends ReceptionTestBase {
 
     @Test
     public void checklistIsExclusiveSubmittedAndFinishes() throws Exception {
-        signIn("13800000001");
-        openPhotos("R0009");
-        tap(detail.findViewById(R.id.tv_next));
-        ViewGroup rows = detail.findViewById(R.id.ll_item_content);
-        waitFor("the checklist", () -> rows.getChildCount() == 11);
+        ViewGroup rows = openChecklist();
         assertFalse(detail.findViewById(R.id.tv_photograph_title).isShown());
         View submit = detail.findViewById(R.id.tv_submit);
         assertFalse("nothing checked yet", submit.isEnabled());
