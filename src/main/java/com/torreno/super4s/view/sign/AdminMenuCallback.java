@@ -3,6 +3,7 @@ package com.torreno.super4s.view.sign;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.torreno.super4s.base.BaseActivity;
 import com.torreno.super4s.enity.CenterAdminMenuUserBean;
 import com.torreno.super4s.net.ApiCallback;
 import com.torreno.super4s.net.ApiClient;
@@ -10,10 +11,11 @@ import com.torreno.super4s.data.local.SearchHistoryStore;
 import com.torreno.super4s.util.JsonUtil;
 import com.torreno.super4s.view.HomePageActivity;
 
+/** Opens the home page once the menu is saved; serves both login screens. */
 class AdminMenuCallback implements ApiCallback {
-    final LoginActivity activity;
+    final BaseActivity activity;
 
-    AdminMenuCallback(LoginActivity activity) {
+    AdminMenuCallback(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -1,39 +1,9 @@
 package com.torreno.super4s.view.sign;
 
-import android.content.Intent;
-import android.text.TextUtils;
-
-import com.torreno.super4s.enity.CenterAdminMenuUserBean;
-import com.torreno.super4s.net.ApiCallback;
-import com.torreno.super4s.net.ApiClient;
-import com.torreno.super4s.data.local.SearchHistoryStore;
-import com.torreno.super4s.util.JsonUtil;
-import com.torreno.super4s.view.HomePageActivity;
-
-class MobileAdminMenuCallback implements ApiCallback {
-    final MobileLoginActivity activity;
+/** The SMS login's menu callback: the same flow as the password login's. */
+class MobileAdminMenuCallback extends AdminMenuCallback {
 
     MobileAdminMenuCallback(MobileLoginActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onSuccess(String json) {
-        // Hidden first, so the indicator is cleared whatever the response code.
-        activity.tryHideRequestWaiting();
-        CenterAdminMenuUserBean bean = JsonUtil.getInstance().fromJson2(json, CenterAdminMenuUserBean.class);
-        if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
-            SearchHistoryStore.getInstance(activity.getApplicationContext()).saveAdminMenu(json);
-            Intent intent = new Intent(activity, HomePageActivity.class);
-            // The cleared task keeps back on the home page from returning to the login screens.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            activity.startActivity(intent);
-            activity.finish();
-        }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        activity.tryHideRequestWaiting();
+        super(activity);
     }
 }
