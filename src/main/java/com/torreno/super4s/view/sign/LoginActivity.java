@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -160,7 +161,7 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         //输入文本文案
         editUserName.setEditHit("请输入11位手机号");
-        editUserName.setInputType(1);
+        editUserName.setInputType(InputType.TYPE_CLASS_TEXT);
 
         editUserPwd.setEditHit("请输入密码");
         editUserPwd.setShowPwd(0);

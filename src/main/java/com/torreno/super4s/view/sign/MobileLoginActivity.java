@@ -3,6 +3,7 @@ package com.torreno.super4s.view.sign;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -134,9 +135,9 @@ public class MobileLoginActivity extends BaseActivity {
         cTitle.setTitleBgColor(cTitle.defaultValue);
         cTitle.setLeftValue(R.mipmap.back_black_img);
         etPhoneLayout.setEditHit("11位有效手机号");
-        etPhoneLayout.setInputType(3);
+        etPhoneLayout.setInputType(InputType.TYPE_CLASS_PHONE);
         etSmsLayout.setEditHit("6位验证码");
-        etSmsLayout.setInputType(2);
+        etSmsLayout.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Both buttons start disabled; only setBtnState, run on text changes, turns them on.
         tvGetSms.setEnabled(false);
         tvLogin.setEnabled(false);
@@ -164,12 +165,12 @@ public class MobileLoginActivity extends BaseActivity {
     public class ButtonStateWatcher implements TextWatcher {
 
         @Override
-        public void onTextChanged(CharSequence s, int st, int b, int c) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             setBtnState();
         }
 
         @Override
-        public void beforeTextChanged(CharSequence s, int p1, int p2, int p3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
