@@ -123,7 +123,7 @@ public class ResetPwdActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the resend countdown so no later tick updates this screen's views.
-        stopCancel();
+        stopCountDown();
     }
 
     @OnClick({R.id.tv_login, R.id.tv_get_sms})
@@ -133,7 +133,7 @@ public class ResetPwdActivity extends BaseActivity {
         if (v.getId() == R.id.tv_login) {
             // In step 0 the button checks the SMS code; in step 1 it submits the new password.
             if (inputMode == 0) {
-                getResetPasswd2();
+                verifySmsCode();
 
             } else {
                 getAccountResultPassword();
@@ -223,7 +223,7 @@ public class ResetPwdActivity extends BaseActivity {
         countDownTimer.start();
     }
 
-    public void getResetPasswd2() {
+    public void verifySmsCode() {
         // Saved in fields so the step 1 request can send phoneNumber, and so setInputPwd(0) can
         // restore both values when the user comes back from step 1.
         phoneNumber = new String(inputEdit.getText().toString());
@@ -440,7 +440,7 @@ public class ResetPwdActivity extends BaseActivity {
      * cancel() does not run onFinish, so it is called directly to put back the idle label, the
      * enabled button and smsEnabled before the timer is dropped.
      */
-    public void stopCancel() {
+    public void stopCountDown() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer.onFinish();
