@@ -156,7 +156,7 @@ public class ResetPwdActivity extends BaseActivity {
             ToastUtils.showToast(this, "请输入账号或者手机号码");
             return;
         }
-        HashMap<String, Object> parent = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Only the first field is read and sent as both password and confirmPassword. The submit
         // button is enabled only while both fields match.
         String pwd = inputEdit.getText().toString();
@@ -172,21 +172,21 @@ public class ResetPwdActivity extends BaseActivity {
             ToastUtils.showToast(this, "密码不能大于12位");
             return;
         }
-        parent.put("mobileNo", phoneNumber);
-        parent.put("password", pwd);
-        parent.put("confirmPassword", pwd);
+        params.put("mobileNo", phoneNumber);
+        params.put("password", pwd);
+        params.put("confirmPassword", pwd);
 
         showRequestWaiting();
-        ApiEndpoints.resetPassword(parent, new ApiCallback() {
+        ApiEndpoints.resetPassword(params, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 tryHideRequestWaiting();
-                BaseBean loginBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
-                if (TextUtils.equals(loginBean.getCode(), ApiClient.successCode)) {
+                BaseBean resultBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
+                if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
                     ToastUtils.showToast(ResetPwdActivity.this, getString(R.string.success));
                     finish();
                 } else {
-                    ToastUtils.showToast(ResetPwdActivity.this, loginBean.getMessage());
+                    ToastUtils.showToast(ResetPwdActivity.this, resultBean.getMessage());
                 }
             }
 
@@ -226,13 +226,13 @@ public class ResetPwdActivity extends BaseActivity {
     public void verifySmsCode() {
         // Saved in fields so the step 1 request can send phoneNumber, and so setInputPwd(0) can
         // restore both values when the user comes back from step 1.
-        phoneNumber = new String(inputEdit.getText().toString());
+        phoneNumber = inputEdit.getText().toString();
         verifyCode = verifyEdit.getText().toString();
-        HashMap<String, Object> parent = new HashMap<>();
-        parent.put("mobile", phoneNumber);
-        parent.put("verifCode", verifyCode);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobile", phoneNumber);
+        params.put("verifCode", verifyCode);
         showRequestWaiting();
-        ApiEndpoints.verifyCode(parent, new ApiCallback() {
+        ApiEndpoints.verifyCode(params, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 tryHideRequestWaiting();
@@ -260,19 +260,19 @@ public class ResetPwdActivity extends BaseActivity {
             return;
         }
         showRequestWaiting();
-        HashMap<String, Object> parent = new HashMap<>();
-        parent.put("mobile", phoneNumber);
-        parent.put("type", "3");
-        ApiEndpoints.requestAuthCode(parent, new ApiCallback() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mobile", phoneNumber);
+        params.put("type", "3");
+        ApiEndpoints.requestAuthCode(params, new ApiCallback() {
             @Override
             public void onSuccess(String json) {
                 tryHideRequestWaiting();
-                BaseBean loginBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
-                if (TextUtils.equals(loginBean.getCode(), ApiClient.successCode)) {
+                BaseBean resultBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
+                if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
                     getCodeSuccess();
                     ToastUtils.showToast(ResetPwdActivity.this, getString(R.string.get_code_succee));
                 } else {
-                    ToastUtils.showToast(ResetPwdActivity.this, loginBean.getMessage());
+                    ToastUtils.showToast(ResetPwdActivity.this, resultBean.getMessage());
                 }
             }
 

@@ -18,13 +18,13 @@ class SmsCodeCallback implements ApiCallback {
     @Override
     public void onSuccess(String json) {
         activity.tryHideRequestWaiting();
-        BaseBean loginBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
+        BaseBean resultBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
         // The countdown starts only on a success code. The server message is shown as a toast in
         // both cases.
-        if (TextUtils.equals(loginBean.getCode(), ApiClient.successCode)) {
+        if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
             activity.getCodeSuccess();
         }
-        ToastUtils.showToast(activity, loginBean.getMessage());
+        ToastUtils.showToast(activity, resultBean.getMessage());
     }
 
     @Override
