@@ -136,7 +136,7 @@ public class ResetPwdActivity extends BaseActivity {
                 verifySmsCode();
 
             } else {
-                getAccountResultPassword();
+                submitNewPassword();
 
             }
         } else if (v.getId() == R.id.tv_get_sms) {
@@ -150,7 +150,7 @@ public class ResetPwdActivity extends BaseActivity {
      * Step 1 submit. It uses the phoneNumber saved in step 0, because the first field now holds
      * the password. It accepts 6 to 12 characters, even though the fields allow up to 16.
      */
-    public void getAccountResultPassword() {
+    public void submitNewPassword() {
         //后台修改密码
         if (!PhoneValidator.isPhoneNumber(phoneNumber)) {
             ToastUtils.showToast(this, "请输入账号或者手机号码");
@@ -333,7 +333,7 @@ public class ResetPwdActivity extends BaseActivity {
             inputEdit.setFocusable(true);
             tvLogin.setEnabled(true);
             tvLogin.setBackgroundResource(R.drawable.btn);
-            // The fields accept 16 characters; getAccountResultPassword rejects fewer than 6 or
+            // The fields accept 16 characters; submitNewPassword rejects fewer than 6 or
             // more than 12.
             inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
             verifyEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
