@@ -131,7 +131,7 @@ public class KPIFragment extends BaseFragment {
         customerRecyclerViewKpi.setHideMore(true);
         customerRecyclerViewKpi.setOnRefreshEnable(true);
         customerRecyclerViewKpi.startRefresh(true);
-        customerRecyclerViewKpi.setOnRefreshedListener(new RefreshListener(this));
+        customerRecyclerViewKpi.setOnRefreshedListener(new KpiRefreshListener(this));
 
         diagnosisAdapter = new KpiDiagnosisAdapter(new ArrayList(), getActivity());
         customerRecyclerViewDiagnosis.setHideMore(true);
@@ -142,7 +142,7 @@ public class KPIFragment extends BaseFragment {
         diagnosisAdapter.setYearMonth(currentYear, currentMonth);
         customerRecyclerViewDiagnosis.startRefresh(true);
         customerRecyclerViewDiagnosis.setOnRefreshEnable(true);
-        customerRecyclerViewDiagnosis.setOnRefreshedListener(new LoadMoreListener(this));
+        customerRecyclerViewDiagnosis.setOnRefreshedListener(new DiagnosisRefreshListener(this));
     }
 
     /**

@@ -73,7 +73,7 @@ public class KpiDiagnosisActivity extends BaseActivity {
         diagnosisAdapter = new KpiDimensionAdapter(new ArrayList<KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean>(), this);
         customerRecyclerViewDiagnosis.setRecyclerViewAdapter(diagnosisAdapter);
         customerRecyclerViewDiagnosis.setLayoutManager(new MyLinearLayoutManager(this));
-        customerRecyclerViewDiagnosis.setOnRefreshedListener(new LoadMoreListener2(this));
+        customerRecyclerViewDiagnosis.setOnRefreshedListener(new DiagnosisDetailRefreshListener(this));
         customerRecyclerViewDiagnosis.setOnRefreshEnable(true);
     }
 

@@ -5,10 +5,10 @@ import com.torreno.super4s.common.view.CustomerRecyclerView;
 /**
  * Routes refresh events from the diagnosis list to loadDiagnosisData.
  */
-class LoadMoreListener implements CustomerRecyclerView.OnRefreshListener {
+class DiagnosisRefreshListener implements CustomerRecyclerView.OnRefreshListener {
     final KPIFragment fragment;
 
-    LoadMoreListener(KPIFragment fragment) {
+    DiagnosisRefreshListener(KPIFragment fragment) {
         this.fragment = fragment;
     }
 

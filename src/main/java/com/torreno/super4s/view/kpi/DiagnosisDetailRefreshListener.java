@@ -2,10 +2,10 @@ package com.torreno.super4s.view.kpi;
 
 import com.torreno.super4s.common.view.CustomerRecyclerView;
 
-class LoadMoreListener2 implements CustomerRecyclerView.OnRefreshListener {
+class DiagnosisDetailRefreshListener implements CustomerRecyclerView.OnRefreshListener {
     final KpiDiagnosisActivity activity;
 
-    LoadMoreListener2(KpiDiagnosisActivity activity) {
+    DiagnosisDetailRefreshListener(KpiDiagnosisActivity activity) {
         this.activity = activity;
     }
 

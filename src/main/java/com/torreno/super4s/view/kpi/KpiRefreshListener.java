@@ -5,10 +5,10 @@ import com.torreno.super4s.common.view.CustomerRecyclerView;
 /**
  * A pull-to-refresh on the KPI list reloads it through loadKpiData.
  */
-class RefreshListener implements CustomerRecyclerView.OnRefreshListener {
+class KpiRefreshListener implements CustomerRecyclerView.OnRefreshListener {
     final KPIFragment fragment;
 
-    RefreshListener(KPIFragment fragment) {
+    KpiRefreshListener(KPIFragment fragment) {
         this.fragment = fragment;
     }
 
