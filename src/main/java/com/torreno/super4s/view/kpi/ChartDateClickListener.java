@@ -6,7 +6,7 @@ import com.torreno.super4s.common.dialog.DateSelectDialog;
 
 /**
  * Opens the date picker for the chart screen, preset to the title's date. The pick goes to that
- * activity's DateSelectCallback.
+ * activity's ChartDateSelectListener.
  */
 class ChartDateClickListener implements View.OnClickListener {
 
@@ -18,9 +18,9 @@ class ChartDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DateSelectDialog dateDIalog = new DateSelectDialog(activity);
-        dateDIalog.show();
-        dateDIalog.setOnDateSelectListener(activity.new DateSelectCallback());
-        dateDIalog.updateDate(activity.cTitle.year, activity.cTitle.month);
+        DateSelectDialog dateDialog = new DateSelectDialog(activity);
+        dateDialog.show();
+        dateDialog.setOnDateSelectListener(activity.new ChartDateSelectListener());
+        dateDialog.updateDate(activity.cTitle.year, activity.cTitle.month);
     }
 }

@@ -17,9 +17,9 @@ class DetailDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DateSelectDialog dateDI2alog = new DateSelectDialog(activity);
-        dateDI2alog.show();
-        dateDI2alog.setOnDateSelectListener(activity.new DetailDateSelectListener());
-        dateDI2alog.updateDate(activity.cTitle.year, activity.cTitle.month);
+        DateSelectDialog dateDialog = new DateSelectDialog(activity);
+        dateDialog.show();
+        dateDialog.setOnDateSelectListener(activity.new DetailDateSelectListener());
+        dateDialog.updateDate(activity.cTitle.year, activity.cTitle.month);
     }
 }

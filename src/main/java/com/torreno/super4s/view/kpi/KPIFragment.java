@@ -123,7 +123,7 @@ public class KPIFragment extends BaseFragment {
         cTitle.updateTitleHeight();
         cTitle.addDateView();
         cTitle.setDate(year, month);
-        cTitle.setOnRightBtnClick(new DateClickListener(this));
+        cTitle.setOnRightBtnClick(new KpiDateClickListener(this));
         kpiAdapter = new KpiIndicatorAdapter(new ArrayList(), getActivity());
         customerRecyclerViewKpi.setRecyclerViewAdapter(kpiAdapter);
         customerRecyclerViewKpi.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -188,7 +188,7 @@ public class KpiDetailChartActivity extends BaseActivity {
      * Writes the picked date into KPIFragment's static fields as well as this screen, then reloads
      * through the same endpoint choice that onPageFinished makes.
      */
-    public class DateSelectCallback implements DateSelectDialog.DateSelectListener {
+    public class ChartDateSelectListener implements DateSelectDialog.DateSelectListener {
         @Override
         public void onDateSelected(int year, int month) {
             cTitle.setDate(year,month);

@@ -86,11 +86,11 @@ public class KpiDiagnosisActivity extends BaseActivity {
         params.put("metricName", kpiName);
         params.put("year", year);
         params.put("month", month);
-        ApiEndpoints.queryKpiDiagnosisDetail(params, new DiagnosisCallback2(this));
+        ApiEndpoints.queryKpiDiagnosisDetail(params, new DiagnosisDetailCallback(this));
     }
 
     public void initTitleClick() {
-        cTitle.setOnRightBtnClick(new DateSelectClickListener(this));
+        cTitle.setOnRightBtnClick(new DiagnosisDateClickListener(this));
     }
 
     public class DiagnosisDateSelectListener implements DateSelectDialog.DateSelectListener {

@@ -3,12 +3,11 @@ package com.torreno.super4s.view.kpi;
 import android.view.View;
 
 import com.torreno.super4s.common.dialog.DateSelectDialog;
-import com.torreno.super4s.common.view.CTitleKPI;
 
-class DateSelectClickListener implements View.OnClickListener {
+class DiagnosisDateClickListener implements View.OnClickListener {
     final KpiDiagnosisActivity activity;
 
-    DateSelectClickListener(KpiDiagnosisActivity activity) {
+    DiagnosisDateClickListener(KpiDiagnosisActivity activity) {
         this.activity = activity;
     }
 
@@ -18,9 +17,8 @@ class DateSelectClickListener implements View.OnClickListener {
         selectDialog.show();
         // The listener is attached after show(), before any date can be picked.
         selectDialog.setOnDateSelectListener(activity.new DiagnosisDateSelectListener());
-        CTitleKPI cTitleKPI1 = activity.cTitle;
         // Preselects the year and month currently held by the title, so the dialog opens on the
         // period being shown.
-        selectDialog.updateDate(cTitleKPI1.year, cTitleKPI1.month);
+        selectDialog.updateDate(activity.cTitle.year, activity.cTitle.month);
     }
 }

@@ -13,10 +13,10 @@ import java.util.List;
  * Fills the diagnosis dimension tabs. The recycler's empty state is refreshed on error and after a
  * successful reply.
  */
-class DiagnosisCallback2 implements ApiCallback {
+class DiagnosisDetailCallback implements ApiCallback {
     final KpiDiagnosisActivity activity;
 
-    DiagnosisCallback2(KpiDiagnosisActivity activity) {
+    DiagnosisDetailCallback(KpiDiagnosisActivity activity) {
         this.activity = activity;
     }
 
@@ -30,20 +30,20 @@ class DiagnosisCallback2 implements ApiCallback {
         KpiDiagnosisDetailBean resultBean = JsonUtil.getInstance().fromJson2(result, KpiDiagnosisDetailBean.class);
         if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
             if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
-                List<KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean> tempList = resultBean.getData().getDiagnosisDimensionInfoList();
+                List<KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean> dimensions = resultBean.getData().getDiagnosisDimensionInfoList();
                 // The list is cleared even when the reply has no dimensions, so old tabs do not
                 // survive a successful reply.
                 activity.dimensionList.clear();
-                if (tempList != null) {
-                    activity.dimensionList.addAll(tempList);
+                if (dimensions != null) {
+                    activity.dimensionList.addAll(dimensions);
                 }
                 // When dimensions exist, tabs are drawn with the item at selectedIndex
                 // preselected. Otherwise the (now empty) dimension list goes to the adapter and to
                 // the more-state.
-                if (tempList != null && tempList.size() > 0) {
-                    KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean firstItem =
-                            (KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean) activity.dimensionList.get(activity.selectedIndex);
-                    activity.renderTabs(activity.dimensionList, firstItem.getDimension());
+                if (dimensions != null && dimensions.size() > 0) {
+                    KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean selectedItem =
+                            activity.dimensionList.get(activity.selectedIndex);
+                    activity.renderTabs(activity.dimensionList, selectedItem.getDimension());
                 } else {
                     activity.diagnosisAdapter.appendItems(activity.diagnosisAdapter.getDimensionList(), activity.dimensionList);
                     activity.customerRecyclerViewDiagnosis.setMoreState(activity.dimensionList);

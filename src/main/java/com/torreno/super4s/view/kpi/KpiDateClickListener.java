@@ -7,20 +7,20 @@ import com.torreno.super4s.common.dialog.DateSelectDialog;
 /**
  * Opens the date picker for the fragment, preset to the year and month its title currently shows.
  */
-class DateClickListener implements View.OnClickListener {
+class KpiDateClickListener implements View.OnClickListener {
     final KPIFragment fragment;
 
-    DateClickListener(KPIFragment fragment) {
+    KpiDateClickListener(KPIFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        DateSelectDialog dateDIalog = new DateSelectDialog(fragment.getActivity());
-        dateDIalog.show();
+        DateSelectDialog dateDialog = new DateSelectDialog(fragment.getActivity());
+        dateDialog.show();
         // The listener is the fragment's inner class, so the picked date goes back to that same
         // fragment.
-        dateDIalog.setOnDateSelectListener(fragment.new KpiDateSelectListener());
-        dateDIalog.updateDate(fragment.cTitle.year, fragment.cTitle.month);
+        dateDialog.setOnDateSelectListener(fragment.new KpiDateSelectListener());
+        dateDialog.updateDate(fragment.cTitle.year, fragment.cTitle.month);
     }
 }
