@@ -41,7 +41,7 @@ public class KPIFragment_ViewBinding<T extends KPIFragment> implements Unbinder 
         viewLlKpi = Utils.findRequiredView(source, R.id.ll_kpi, "method 'clickTableView'");
         viewLlKpi.setOnClickListener(new TableViewClickListener(this, target));
         viewLlDiagnosis = Utils.findRequiredView(source, R.id.ll_diagnosis, "method 'clickTableView'");
-        viewLlDiagnosis.setOnClickListener(new TableCellClickListener(this, target));
+        viewLlDiagnosis.setOnClickListener(new TableViewClickListener(this, target));
     }
 
     @Override

@@ -258,7 +258,7 @@ public class KpiDetailChartActivity extends BaseActivity {
         params.put("month",month);
         params.put("kpiCode",kpiCode);
         showRequestWaiting();
-        ApiEndpoints.queryKpiGraphTotal(params,new MonthlyYearlyGraphCallback(this));
+        ApiEndpoints.queryKpiGraphTotal(params,new GraphDataCallback(this));
     }
 
 
