@@ -36,7 +36,7 @@ class IndicatorListCallback implements ApiCallback {
         // are still refreshed.
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
 
-            List<IndicatorCenterDataBean.DataBean> kpiLIst = bean.getData();
+            List<IndicatorCenterDataBean.DataBean> kpiList = bean.getData();
             List<IndicatorCenterDataBean.DataBean> currentList = fragment.kpiAdapter.getDataList();
             // In states 0 and 1 the old rows are dropped before the new ones are added. In any
             // other state the new page is appended.
@@ -44,9 +44,9 @@ class IndicatorListCallback implements ApiCallback {
                 currentList.clear();
                 fragment.kpiAdapter.notifyDataSetChanged();
             }
-            fragment.kpiAdapter.appendItems(currentList, kpiLIst);
+            fragment.kpiAdapter.appendItems(currentList, kpiList);
 
-            fragment.customerRecyclerViewKpi.setMoreState(kpiLIst);
+            fragment.customerRecyclerViewKpi.setMoreState(kpiList);
         }
         if (fragment.kpiAdapter.getDataList().size() > 0) {
             fragment.llTableKpi.setVisibility(View.VISIBLE);

@@ -211,19 +211,19 @@ public class KPIFragment extends BaseFragment {
         llTotalDiagnosis.setVisibility(View.GONE);
         tvDiagnosis.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tvKpi.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        RelativeLayout.LayoutParams buttomLayoutParams = (RelativeLayout.LayoutParams) viewKpiBottom.getLayoutParams();
-        buttomLayoutParams.height = DensityUtil.dp(1);
-        RelativeLayout.LayoutParams buttomDiagnosisParams = (RelativeLayout.LayoutParams) viewDiagnosisBottom.getLayoutParams();
-        buttomDiagnosisParams.height = DensityUtil.dp(1);
+        RelativeLayout.LayoutParams kpiBottomParams = (RelativeLayout.LayoutParams) viewKpiBottom.getLayoutParams();
+        kpiBottomParams.height = DensityUtil.dp(1);
+        RelativeLayout.LayoutParams diagnosisBottomParams = (RelativeLayout.LayoutParams) viewDiagnosisBottom.getLayoutParams();
+        diagnosisBottomParams.height = DensityUtil.dp(1);
         if (switchIndex == 0) {//切换到指标tab
-            buttomLayoutParams.height = DensityUtil.dp(2);
+            kpiBottomParams.height = DensityUtil.dp(2);
             llTotalKpi.setVisibility(View.VISIBLE);
             tvKpi.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             viewKpiBottom.setVisibility(View.VISIBLE);
             viewKpiBottom.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorBlack));
             viewDiagnosisBottom.setBackgroundColor(Color.parseColor("#D2D2D2"));
         } else {//切换到会诊tab
-            buttomDiagnosisParams.height = DensityUtil.dp(2);
+            diagnosisBottomParams.height = DensityUtil.dp(2);
             tvDiagnosis.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             llTotalDiagnosis.setVisibility(View.VISIBLE);
             viewDiagnosisBottom.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class KPIFragment extends BaseFragment {
         }
         // Only the params objects were changed; setting them back makes the new heights take
         // effect.
-        viewDiagnosisBottom.setLayoutParams(buttomDiagnosisParams);
-        viewKpiBottom.setLayoutParams(buttomLayoutParams);
+        viewDiagnosisBottom.setLayoutParams(diagnosisBottomParams);
+        viewKpiBottom.setLayoutParams(kpiBottomParams);
     }
 
     public class KpiDateSelectListener implements DateSelectDialog.DateSelectListener {

@@ -57,7 +57,7 @@ public class KpiDetailActivity extends BaseActivity {
 
     int year = 2019;
     int month = 4;
-    private RatioStyler kpiHeaderHelper;
+    private RatioStyler ratioStyler;
 
     @BindView(R.id.ll_content)
     LinearLayout llContent;
@@ -149,7 +149,7 @@ public class KpiDetailActivity extends BaseActivity {
                 - DensityUtil.dp(36)
                 - DensityUtil.dp(100))
                 / 4;
-        kpiHeaderHelper = new RatioStyler();
+        ratioStyler = new RatioStyler();
         year = getIntent().getIntExtra(YEAR, 2019);
         month = getIntent().getIntExtra(MONTH, 4);
         kpiCode = getIntent().getStringExtra(KPI_CODE);
@@ -180,9 +180,9 @@ public class KpiDetailActivity extends BaseActivity {
     public void setHeadView(String dimensionName, String dimensionMember, KpiDetail.SparkLineDataBean sparkLineData,
                             KpiDetail.ChainRelativeRatioBean chainRelativeRatioBean,
                             KpiDetail.ChainRelativeRatioBean yearOnYearRatioBean,
-                            LinearLayout hearderLay) {
+                            LinearLayout parent) {
         View view = LayoutInflater.from(KpiDetailActivity.this).inflate(R.layout.adapter_kpi_detail, null);
-        hearderLay.addView(view);
+        parent.addView(view);
         SparkView sparkview = view.findViewById(R.id.sparkview);
         if (sparkLineData != null && !sparkLineData.getDataList().isEmpty()) {
             List<Float> dataList = sparkLineData.getDataList();
@@ -209,16 +209,16 @@ public class KpiDetailActivity extends BaseActivity {
 
         // A missing ratio is shown as neutral 0.0 instead of being hidden.
         if (chainRelativeRatioBean != null) {
-            kpiHeaderHelper.applyRatio(chainRelativeRatioBean.getValue(),
+            ratioStyler.applyRatio(chainRelativeRatioBean.getValue(),
                     llRatio, ivRatio, tvRatio);
         } else {
-            kpiHeaderHelper.applyNeutral(0.0, llRatio, ivRatio, tvRatio);
+            ratioStyler.applyNeutral(0.0, llRatio, ivRatio, tvRatio);
         }
         if (yearOnYearRatioBean != null) {
-            kpiHeaderHelper.applyRatio(yearOnYearRatioBean.getValue(),
+            ratioStyler.applyRatio(yearOnYearRatioBean.getValue(),
                     llCompare, ivCompare, tvCompare);
         } else {
-            kpiHeaderHelper.applyNeutral(0.0, llCompare, ivCompare, tvCompare);
+            ratioStyler.applyNeutral(0.0, llCompare, ivCompare, tvCompare);
         }
     }
 

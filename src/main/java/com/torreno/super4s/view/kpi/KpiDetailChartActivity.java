@@ -161,8 +161,7 @@ public class KpiDetailChartActivity extends BaseActivity {
         List<Object> objects=new ArrayList<>();
         for (Object value:floatList){
             if (value!=null&&!TextUtils.isEmpty(value.toString())){
-                Object value1=StringUtil.trimTrailingZeros((Object) String.format("%.2f",Double.valueOf(value.toString())/10000));
-                objects.add(StringUtil.trimTrailingZeros(value1));
+                objects.add(StringUtil.trimTrailingZeros(StringUtil.trimTrailingZeros(String.format("%.2f",Double.valueOf(value.toString())/10000))));
             }else{
                 objects.add(null);
             }
@@ -173,10 +172,10 @@ public class KpiDetailChartActivity extends BaseActivity {
 
 
     public void setShowTitleSelect(){
-        TitleSelectDialog rankDialog=new TitleSelectDialog(this);
-        rankDialog.show();
-        rankDialog.setListener(new ChartTitleSelectListener(this));
-        rankDialog.showOptions(titleOptions,dimensionMember);
+        TitleSelectDialog titleSelectDialog=new TitleSelectDialog(this);
+        titleSelectDialog.show();
+        titleSelectDialog.setListener(new ChartTitleSelectListener(this));
+        titleSelectDialog.showOptions(titleOptions,dimensionMember);
     }
 
 
@@ -340,11 +339,11 @@ public class KpiDetailChartActivity extends BaseActivity {
         // Clears the chart on the page before anything else, so an empty result still leaves a
         // blank chart rather than the previous one.
         resetChart();
-        lineData.clear();;
+        lineData.clear();
         lineNames.clear();
         lineColors.clear();
         barData.clear();
-        barNames.clear();;
+        barNames.clear();
         barColors.clear();
         // Holds the largest raw value (before any percent scaling) among the rows that become
         // bars. 0 means not set yet, and a later row replaces it only when larger. It decides the

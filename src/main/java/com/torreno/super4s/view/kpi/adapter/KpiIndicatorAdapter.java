@@ -77,7 +77,7 @@ public class KpiIndicatorAdapter extends HeaderFooterRecyclerAdapter<CustomerRec
             // are trimmed and % is added.
             if (TextUtils.equals(currentMonthValue.getDataType(), "percent")) {
                 String formatted = String.format("%.1f", currentMonthValue.getValue() * 100 );
-                tvValue.setText(StringUtil.trimTrailingZeros((Object) formatted) + "%");
+                tvValue.setText(StringUtil.trimTrailingZeros(formatted) + "%");
             } else {
                 // 万元 amounts always keep two decimals, so 3.5 shows as 3.50万元. Other units go
                 // through formatCount.

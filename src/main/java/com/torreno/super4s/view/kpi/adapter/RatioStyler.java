@@ -52,7 +52,7 @@ public class RatioStyler {
         // Ratio is a fraction: 0.1234 is formatted as 12.34 before trailing zeros are trimmed and
         // % appended.
         String formatted = String.format("%.2f", ratio * 100);
-        textView.setText(StringUtil.trimTrailingZeros((Object) StringUtil.trimTrailingZeros((Object) formatted)) + "%");
+        textView.setText(StringUtil.trimTrailingZeros(StringUtil.trimTrailingZeros(formatted)) + "%");
     }
 
     /**
