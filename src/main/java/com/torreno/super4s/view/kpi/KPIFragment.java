@@ -123,7 +123,7 @@ public class KPIFragment extends BaseFragment {
         cTitle.updateTitleHeight();
         cTitle.addDateView();
         cTitle.setDate(year, month);
-        cTitle.setOnRightBtnClick(new DateClickListener(this));
+        cTitle.setOnRightBtnClick(new KpiDateClickListener(this));
         kpiAdapter = new KpiIndicatorAdapter(new ArrayList(), getActivity());
         customerRecyclerViewKpi.setRecyclerViewAdapter(kpiAdapter);
         customerRecyclerViewKpi.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -131,7 +131,7 @@ public class KPIFragment extends BaseFragment {
         customerRecyclerViewKpi.setHideMore(true);
         customerRecyclerViewKpi.setOnRefreshEnable(true);
         customerRecyclerViewKpi.startRefresh(true);
-        customerRecyclerViewKpi.setOnRefreshedListener(new RefreshListener(this));
+        customerRecyclerViewKpi.setOnRefreshedListener(new KpiRefreshListener(this));
 
         diagnosisAdapter = new KpiDiagnosisAdapter(new ArrayList(), getActivity());
         customerRecyclerViewDiagnosis.setHideMore(true);
@@ -142,7 +142,7 @@ public class KPIFragment extends BaseFragment {
         diagnosisAdapter.setYearMonth(currentYear, currentMonth);
         customerRecyclerViewDiagnosis.startRefresh(true);
         customerRecyclerViewDiagnosis.setOnRefreshEnable(true);
-        customerRecyclerViewDiagnosis.setOnRefreshedListener(new LoadMoreListener(this));
+        customerRecyclerViewDiagnosis.setOnRefreshedListener(new DiagnosisRefreshListener(this));
     }
 
     /**
@@ -211,19 +211,19 @@ public class KPIFragment extends BaseFragment {
         llTotalDiagnosis.setVisibility(View.GONE);
         tvDiagnosis.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tvKpi.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        RelativeLayout.LayoutParams buttomLayoutParams = (RelativeLayout.LayoutParams) viewKpiBottom.getLayoutParams();
-        buttomLayoutParams.height = DensityUtil.dp(1);
-        RelativeLayout.LayoutParams buttomDiagnosisParams = (RelativeLayout.LayoutParams) viewDiagnosisBottom.getLayoutParams();
-        buttomDiagnosisParams.height = DensityUtil.dp(1);
+        RelativeLayout.LayoutParams kpiBottomParams = (RelativeLayout.LayoutParams) viewKpiBottom.getLayoutParams();
+        kpiBottomParams.height = DensityUtil.dp(1);
+        RelativeLayout.LayoutParams diagnosisBottomParams = (RelativeLayout.LayoutParams) viewDiagnosisBottom.getLayoutParams();
+        diagnosisBottomParams.height = DensityUtil.dp(1);
         if (switchIndex == 0) {//切换到指标tab
-            buttomLayoutParams.height = DensityUtil.dp(2);
+            kpiBottomParams.height = DensityUtil.dp(2);
             llTotalKpi.setVisibility(View.VISIBLE);
             tvKpi.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             viewKpiBottom.setVisibility(View.VISIBLE);
             viewKpiBottom.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorBlack));
             viewDiagnosisBottom.setBackgroundColor(Color.parseColor("#D2D2D2"));
         } else {//切换到会诊tab
-            buttomDiagnosisParams.height = DensityUtil.dp(2);
+            diagnosisBottomParams.height = DensityUtil.dp(2);
             tvDiagnosis.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             llTotalDiagnosis.setVisibility(View.VISIBLE);
             viewDiagnosisBottom.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class KPIFragment extends BaseFragment {
         }
         // Only the params objects were changed; setting them back makes the new heights take
         // effect.
-        viewDiagnosisBottom.setLayoutParams(buttomDiagnosisParams);
-        viewKpiBottom.setLayoutParams(buttomLayoutParams);
+        viewDiagnosisBottom.setLayoutParams(diagnosisBottomParams);
+        viewKpiBottom.setLayoutParams(kpiBottomParams);
     }
 
     public class KpiDateSelectListener implements DateSelectDialog.DateSelectListener {

@@ -73,7 +73,7 @@ public class KpiDiagnosisActivity extends BaseActivity {
         diagnosisAdapter = new KpiDimensionAdapter(new ArrayList<KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean>(), this);
         customerRecyclerViewDiagnosis.setRecyclerViewAdapter(diagnosisAdapter);
         customerRecyclerViewDiagnosis.setLayoutManager(new MyLinearLayoutManager(this));
-        customerRecyclerViewDiagnosis.setOnRefreshedListener(new LoadMoreListener2(this));
+        customerRecyclerViewDiagnosis.setOnRefreshedListener(new DiagnosisDetailRefreshListener(this));
         customerRecyclerViewDiagnosis.setOnRefreshEnable(true);
     }
 
@@ -86,11 +86,11 @@ public class KpiDiagnosisActivity extends BaseActivity {
         params.put("metricName", kpiName);
         params.put("year", year);
         params.put("month", month);
-        ApiEndpoints.queryKpiDiagnosisDetail(params, new DiagnosisCallback2(this));
+        ApiEndpoints.queryKpiDiagnosisDetail(params, new DiagnosisDetailCallback(this));
     }
 
     public void initTitleClick() {
-        cTitle.setOnRightBtnClick(new DateSelectClickListener(this));
+        cTitle.setOnRightBtnClick(new DiagnosisDateClickListener(this));
     }
 
     public class DiagnosisDateSelectListener implements DateSelectDialog.DateSelectListener {
