@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A debounced click on this label reaches clickLabelView with its view. Repeat taps in quick
- * succession are ignored.
+ * Forwards a debounced label click, with its view, to clickLabelView. Repeats within the debounce
+ * window are dropped.
  */
-class BasicsInviteLabelClickListener7 extends DebouncingOnClickListener {
+class BasicsInviteSendClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener7(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteSendClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on this label, forwarded with its view to BasicsInviteActivity.clickLabelView
- * like the other labels.
+ * Hands this label's debounced click to clickLabelView. The view passed tells the activity which
+ * label it was.
  */
-class BasicsInviteLabelClickListener9 extends DebouncingOnClickListener {
+class BasicsInviteCancelClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener9(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteCancelClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a debounced label click to clickLabelView. The clicked view lets one method serve all
- * labels.
+ * Passes a debounced label click, with its view, to clickLabelView. It shares that handler with
+ * the other label listeners.
  */
-class BasicsInviteLabelClickListener14 extends DebouncingOnClickListener {
+class BasicsInviteCycleSendDateClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener14(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteCycleSendDateClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

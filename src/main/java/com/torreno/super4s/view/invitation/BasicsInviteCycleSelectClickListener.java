@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced label click to clickLabelView, the same handler every BasicsInviteActivity
- * label listener calls.
+ * Routes this label's debounced click to clickLabelView, passing the view so the activity knows
+ * the source.
  */
-class BasicsInviteLabelClickListener6 extends DebouncingOnClickListener {
+class BasicsInviteCycleSelectClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener6(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteCycleSelectClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

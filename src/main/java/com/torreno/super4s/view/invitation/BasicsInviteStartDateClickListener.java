@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced label click to BasicsInviteActivity.clickLabelView, passing the clicked
- * view so one handler serves every label.
+ * This label's debounced click goes to the shared clickLabelView handler, which receives the
+ * clicked view.
  */
-class BasicsInviteLabelClickListener1 extends DebouncingOnClickListener {
+class BasicsInviteStartDateClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener1(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteStartDateClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A debounced click on this label goes to clickLabelView with the clicked view. Rapid repeats are
  * dropped.
  */
-class BasicsInviteLabelClickListener3 extends DebouncingOnClickListener {
+class BasicsInviteFilterEditClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener3(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteFilterEditClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * This label's debounced click goes to the shared clickLabelView handler, which receives the
- * clicked view.
+ * Routes a debounced label click to clickLabelView. The clicked view lets one method serve all
+ * labels.
  */
-class BasicsInviteLabelClickListener10 extends DebouncingOnClickListener {
+class BasicsInviteTimeSelectClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener10(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteTimeSelectClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

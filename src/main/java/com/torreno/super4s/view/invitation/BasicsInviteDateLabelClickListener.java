@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Hands this label's debounced click to clickLabelView. The view passed tells the activity which
- * label it was.
+ * Hands a debounced label click and its view to the activity's shared clickLabelView handler.
  */
-class BasicsInviteLabelClickListener12 extends DebouncingOnClickListener {
+class BasicsInviteDateLabelClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener12(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteDateLabelClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

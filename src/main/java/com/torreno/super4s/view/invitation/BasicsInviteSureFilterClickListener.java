@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends this label's debounced click to clickLabelView. The view argument identifies which label
- * was pressed.
+ * Debounced click on this label is delegated, with its view, to the activity's clickLabelView
+ * method.
  */
-class BasicsInviteLabelClickListener5 extends DebouncingOnClickListener {
+class BasicsInviteSureFilterClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener5(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteSureFilterClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on this label is delegated, with its view, to the activity's clickLabelView
- * method.
+ * A debounced click on this label reaches clickLabelView with its view. Repeat taps in quick
+ * succession are ignored.
  */
-class BasicsInviteLabelClickListener13 extends DebouncingOnClickListener {
+class BasicsInviteSureClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener13(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteSureClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

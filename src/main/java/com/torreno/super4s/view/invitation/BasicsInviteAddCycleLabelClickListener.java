@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced label click, with its view, to clickLabelView. Repeats within the debounce
- * window are dropped.
+ * Sends this label's debounced click to clickLabelView. The view argument identifies which label
+ * was pressed.
  */
-class BasicsInviteLabelClickListener11 extends DebouncingOnClickListener {
+class BasicsInviteAddCycleLabelClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener11(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteAddCycleLabelClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Hands a debounced label click and its view to the activity's shared clickLabelView handler.
+ * Forwards a debounced label click to BasicsInviteActivity.clickLabelView, passing the clicked
+ * view so one handler serves every label.
  */
-class BasicsInviteLabelClickListener4 extends DebouncingOnClickListener {
+class BasicsInviteTimeDateClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener4(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteTimeDateClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

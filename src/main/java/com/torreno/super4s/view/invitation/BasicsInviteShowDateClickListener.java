@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes this label's debounced click to clickLabelView, passing the view so the activity knows
- * the source.
+ * Forwards a debounced label click to clickLabelView, the same handler every BasicsInviteActivity
+ * label listener calls.
  */
-class BasicsInviteLabelClickListener8 extends DebouncingOnClickListener {
+class BasicsInviteShowDateClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener8(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteShowDateClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

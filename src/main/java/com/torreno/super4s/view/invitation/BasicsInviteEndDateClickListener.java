@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a debounced label click, with its view, to clickLabelView. It shares that handler with
- * the other label listeners.
+ * Debounced click on this label, forwarded with its view to BasicsInviteActivity.clickLabelView
+ * like the other labels.
  */
-class BasicsInviteLabelClickListener2 extends DebouncingOnClickListener {
+class BasicsInviteEndDateClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteLabelClickListener2(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteEndDateClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;
