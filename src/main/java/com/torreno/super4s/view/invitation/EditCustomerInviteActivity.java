@@ -93,7 +93,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
         setStatusBarColor(R.color.colorTxtBlack);
         cTitle.setTitleBgColor(cTitle.textColor);
         cTitle.setCTitleTxtColor(cTitle.bgColor);
-        cTitle.setOnBackBtnClick(new InviteSubmitClickListener(this));
+        cTitle.setOnBackBtnClick(new EditCustomerInviteBackClickListener(this));
         // status 1 means the invite is open; a missing extra defaults to 2. setStatusView and the
         // toggle request both read this value, so it must be set before setStatusView runs.
         status = getIntent().getIntExtra(STATUS, 2);

@@ -58,12 +58,12 @@ public class InvitationFragment extends BaseFragment {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, height);
         tvReceptionQuery.setLayoutParams(layoutParams);
         tvReceptionQuery.setText("常规邀约");
-        tvReceptionQuery.setOnClickListener(new InvitationTypeOneClickListener(this));
+        tvReceptionQuery.setOnClickListener(new RoutineInviteListClickListener(this));
         tvReceptionQuery.setBackgroundResource(R.mipmap.invitation_bg_label);
 
         tvMeKpi.setLayoutParams(layoutParams);
         tvMeKpi.setText("自定义邀约");
-        tvMeKpi.setOnClickListener(new InvitationTypeTwoClickListener(this));
+        tvMeKpi.setOnClickListener(new CustomInviteListClickListener(this));
         tvMeKpi.setBackgroundResource(R.mipmap.invitation_bg_label);
 
         layoutParams = new LinearLayout.LayoutParams(screenWidth, screenWidth);

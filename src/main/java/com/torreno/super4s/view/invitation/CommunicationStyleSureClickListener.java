@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to CommunicationStyleActivity.clickSelectType with the clicked view.
- * Three listeners share this handler.
+ * Sends this debounced click to clickSelectType with the clicked view. Rapid repeat taps are
+ * dropped before reaching it.
  */
-class CommunicationStyleClickListener1 extends DebouncingOnClickListener {
+class CommunicationStyleSureClickListener extends DebouncingOnClickListener {
   final CommunicationStyleActivity_ViewBinding binding;
   final CommunicationStyleActivity activity;
 
-  CommunicationStyleClickListener1(CommunicationStyleActivity_ViewBinding binding,
+  CommunicationStyleSureClickListener(CommunicationStyleActivity_ViewBinding binding,
       CommunicationStyleActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a debounced click to clickIvOpenDown with the clicked view. Rapid repeat clicks are
- * dropped before reaching it.
+ * Passes a debounced click and its view to clickIvOpenDown, the handler shared by all three
+ * OpenDown listeners.
  */
-class SelectTemplateOpenDownClickListener3 extends DebouncingOnClickListener {
+class SelectTemplateOpenDownClickListener extends DebouncingOnClickListener {
   final SelectTemplateActivity_ViewBinding binding;
   final SelectTemplateActivity activity;
 
-  SelectTemplateOpenDownClickListener3(SelectTemplateActivity_ViewBinding binding,
+  SelectTemplateOpenDownClickListener(SelectTemplateActivity_ViewBinding binding,
       SelectTemplateActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -2,13 +2,13 @@ package com.torreno.super4s.view.invitation;
 
 import android.view.View;
 
-class InviteSubmitClickListener implements View.OnClickListener{
+class EditCustomerInviteBackClickListener implements View.OnClickListener{
     final EditCustomerInviteActivity activity;
 
     /**
      * The listener holds the activity for as long as the view holds the listener.
      */
-    InviteSubmitClickListener(EditCustomerInviteActivity activity) {
+    EditCustomerInviteBackClickListener(EditCustomerInviteActivity activity) {
         this.activity = activity;
     }
 

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens InvitationEmpty1Activity with INVITE_TYPE 1. The type-two listener differs only by passing
+ * Opens InvitationEmpty1Activity with INVITE_TYPE 1. The custom listener differs only by passing
  * 2.
  */
-class InvitationTypeOneClickListener implements View.OnClickListener {
+class RoutineInviteListClickListener implements View.OnClickListener {
 
     final InvitationFragment fragment;
 
-    InvitationTypeOneClickListener(InvitationFragment fragment) {
+    RoutineInviteListClickListener(InvitationFragment fragment) {
         this.fragment = fragment;
     }
 

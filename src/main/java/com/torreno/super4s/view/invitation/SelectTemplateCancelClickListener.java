@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to SelectTemplateActivity.clickIvOpenDown with the clicked view.
- * Three listeners share this handler.
+ * Sends a debounced click to clickIvOpenDown with the clicked view. Rapid repeat clicks are
+ * dropped before reaching it.
  */
-class SelectTemplateOpenDownClickListener1 extends DebouncingOnClickListener {
+class SelectTemplateCancelClickListener extends DebouncingOnClickListener {
   final SelectTemplateActivity_ViewBinding binding;
   final SelectTemplateActivity activity;
 
-  SelectTemplateOpenDownClickListener1(SelectTemplateActivity_ViewBinding binding,
+  SelectTemplateCancelClickListener(SelectTemplateActivity_ViewBinding binding,
       SelectTemplateActivity activity) {
     this.binding = binding;
     this.activity = activity;

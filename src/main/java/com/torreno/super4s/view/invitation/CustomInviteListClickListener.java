@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Same as the type-one listener but passes INVITE_TYPE 2.
+ * Same as the routine listener but passes INVITE_TYPE 2.
  */
-class InvitationTypeTwoClickListener implements View.OnClickListener {
+class CustomInviteListClickListener implements View.OnClickListener {
 
     final InvitationFragment fragment;
 
-    InvitationTypeTwoClickListener(InvitationFragment fragment) {
+    CustomInviteListClickListener(InvitationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends this debounced click to clickSelectType with the clicked view. Rapid repeat taps are
- * dropped before reaching it.
+ * Passes a debounced click and its view to clickSelectType, the handler all three type listeners
+ * call.
  */
-class CommunicationStyleClickListener3 extends DebouncingOnClickListener {
+class CommunicationStylePhoneClickListener extends DebouncingOnClickListener {
   final CommunicationStyleActivity_ViewBinding binding;
   final CommunicationStyleActivity activity;
 
-  CommunicationStyleClickListener3(CommunicationStyleActivity_ViewBinding binding,
+  CommunicationStylePhoneClickListener(CommunicationStyleActivity_ViewBinding binding,
       CommunicationStyleActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a debounced click and its view to clickIvOpenDown, the handler shared by all three
- * OpenDown listeners.
+ * Forwards a debounced click to SelectTemplateActivity.clickIvOpenDown with the clicked view.
+ * Three listeners share this handler.
  */
-class SelectTemplateOpenDownClickListener2 extends DebouncingOnClickListener {
+class SelectTemplateSureClickListener extends DebouncingOnClickListener {
   final SelectTemplateActivity_ViewBinding binding;
   final SelectTemplateActivity activity;
 
-  SelectTemplateOpenDownClickListener2(SelectTemplateActivity_ViewBinding binding,
+  SelectTemplateSureClickListener(SelectTemplateActivity_ViewBinding binding,
       SelectTemplateActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a debounced click and its view to clickSelectType, the handler all three type listeners
- * call.
+ * Forwards a debounced click to CommunicationStyleActivity.clickSelectType with the clicked view.
+ * Three listeners share this handler.
  */
-class CommunicationStyleClickListener2 extends DebouncingOnClickListener {
+class CommunicationStyleSmsClickListener extends DebouncingOnClickListener {
   final CommunicationStyleActivity_ViewBinding binding;
   final CommunicationStyleActivity activity;
 
-  CommunicationStyleClickListener2(CommunicationStyleActivity_ViewBinding binding,
+  CommunicationStyleSmsClickListener(CommunicationStyleActivity_ViewBinding binding,
       CommunicationStyleActivity activity) {
     this.binding = binding;
     this.activity = activity;
