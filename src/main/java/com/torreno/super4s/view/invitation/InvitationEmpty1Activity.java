@@ -77,10 +77,10 @@ public class InvitationEmpty1Activity extends BaseActivity {
         crvList.setPageSize(15);
         crvList.setLayoutManager(new LinearLayoutManager(this));
         crvList.setOnMoreEnable(true);
-        crvList.setOnMoreListener(new InviteListRefreshListener(this));
+        crvList.setOnMoreListener(new InviteListLoadMoreListener(this));
         crvList.recyclerView.addOnScrollListener(new InviteListScrollListener(this));
         crvList.setOnRefreshEnable(true);
-        crvList.setOnRefreshedListener(new InviteListLoadMoreListener(this));
+        crvList.setOnRefreshedListener(new InviteListRefreshListener(this));
         adapter.setResultListener(new InviteListLoadCallback(this));
         adapter.setItemActionListener(new InviteActionCallback(this));
         // This is paired with unregister in onDestroy. Without that, the bus would keep a

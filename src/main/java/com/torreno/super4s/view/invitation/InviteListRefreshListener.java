@@ -3,17 +3,16 @@ package com.torreno.super4s.view.invitation;
 import com.torreno.super4s.common.view.CustomerRecyclerView;
 
 /**
- * Load-more callback that reloads through getInviteQueryList, the same call the refresh callback
- * makes.
+ * Pull-to-refresh callback that reloads through getInviteQueryList.
  */
-class InviteListRefreshListener implements CustomerRecyclerView.OnMoreListener {
+class InviteListRefreshListener implements CustomerRecyclerView.OnRefreshListener {
   final InvitationEmpty1Activity activity;
   InviteListRefreshListener(InvitationEmpty1Activity activity) {
     this.activity = activity;
   }
 
   @Override
-  public void onLoadMore() {
+  public void onRefresh() {
     activity.getInviteQueryList();
   }
 }

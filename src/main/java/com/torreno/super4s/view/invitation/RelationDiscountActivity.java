@@ -149,12 +149,12 @@ public class RelationDiscountActivity extends BaseActivity {
 
     public void getGroupNameList() {
         HashMap<String, Object> map = new HashMap<>();
-        ApiEndpoints.queryCustomerGroupNames(map, new RelationDiscountFetchCallback(this));
+        ApiEndpoints.queryCustomerGroupNames(map, new RelationDiscountGroupCallback(this));
     }
 
     public void getItemQueryList() {
         HashMap<String, Object> map = new HashMap<>();
-        ApiEndpoints.queryPartItems(map, new RelationDiscountReloadCallback(this));
+        ApiEndpoints.queryPartItems(map, new RelationDiscountPartCallback(this));
     }
 
 
@@ -162,7 +162,7 @@ public class RelationDiscountActivity extends BaseActivity {
     public void getRepairQueryList() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("status", 1);//查询status=1的项目
-        ApiEndpoints.queryRepairList(map, new RelationDiscountSimpleCallback(this));
+        ApiEndpoints.queryRepairList(map, new RelationDiscountRepairCallback(this));
     }
 
     /**

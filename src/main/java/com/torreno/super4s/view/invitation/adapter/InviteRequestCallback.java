@@ -9,17 +9,17 @@ import com.torreno.super4s.util.JsonUtil;
 import com.torreno.super4s.util.ToastUtils;
 
 /**
- * Handles the reply to submitStatus. position holds the status that was sent (1 open, 2 close),
+ * Handles the reply to submitStatus. status holds the status that was sent (1 open, 2 close),
  * and it only picks the toast text.
  */
 class InviteRequestCallback implements ApiCallback {
     final InvitationAdapter adapter;
 
-    final int position;
+    final int status;
 
-    InviteRequestCallback(InvitationAdapter adapter, int position) {
+    InviteRequestCallback(InvitationAdapter adapter, int status) {
         this.adapter = adapter;
-        this.position = position;
+        this.status = status;
     }
 
     @Override
@@ -36,7 +36,7 @@ class InviteRequestCallback implements ApiCallback {
     public void onSuccess(String json) {
         BaseBean baseBean =  JsonUtil.getInstance().fromJson2(json, BaseBean.class);
         if (TextUtils.equals(baseBean.getCode(), ApiClient.successCode)) {
-            if (position == 1) {
+            if (status == 1) {
                 ToastUtils.showToast(adapter.activity, "开启邀约成功！");
             } else {
                 ToastUtils.showToast(adapter.activity, "关闭邀约成功！");

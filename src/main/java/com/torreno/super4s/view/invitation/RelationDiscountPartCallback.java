@@ -11,11 +11,11 @@ import com.torreno.super4s.util.LogUtil;
 /**
  * On success, appends repair items to repairList and rebuilds the view.
  */
-class RelationDiscountReloadCallback implements ApiCallback {
+class RelationDiscountPartCallback implements ApiCallback {
 
     final RelationDiscountActivity activity;
 
-    RelationDiscountReloadCallback(RelationDiscountActivity activity) {
+    RelationDiscountPartCallback(RelationDiscountActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.torreno.super4s.util.JsonUtil;
 /**
  * Same success path as the other repair callbacks, and errors are ignored entirely.
  */
-class RelationDiscountSimpleCallback implements ApiCallback {
+class RelationDiscountRepairCallback implements ApiCallback {
 
     final RelationDiscountActivity activity;
 
-    RelationDiscountSimpleCallback(RelationDiscountActivity activity) {
+    RelationDiscountRepairCallback(RelationDiscountActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import com.torreno.super4s.util.LogUtil;
 /**
  * On success, appends the repair items to repairList and rebuilds the view.
  */
-class RelationDiscountFetchCallback implements ApiCallback {
+class RelationDiscountGroupCallback implements ApiCallback {
 
     final RelationDiscountActivity activity;
 
-    RelationDiscountFetchCallback(RelationDiscountActivity activity) {
+    RelationDiscountGroupCallback(RelationDiscountActivity activity) {
         this.activity = activity;
     }
 
