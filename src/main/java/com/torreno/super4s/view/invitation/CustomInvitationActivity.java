@@ -115,7 +115,7 @@ public class CustomInvitationActivity extends BaseActivity {
 
         customerJson = getIntent().getStringExtra(CUSTOMER_JSON);
         // Must run before fillInviteData and initView, which both read labelValueMap.
-        getHaspMap();
+        initLabelValueMap();
         // No JSON means a new invite, so request parameters start from fixed defaults.
         if (TextUtils.isEmpty(customerJson)) {
             inviteParams.put("inviteType", "2");
@@ -356,7 +356,7 @@ public class CustomInvitationActivity extends BaseActivity {
                 (TextUtils.isEmpty(partItemNames) ? "暂无" : partItemNames), labelTextMap);
     }
 
-    public void getHaspMap() {
+    public void initLabelValueMap() {
         HashMap<String, Object> labelValueMap = new HashMap<>();
         for (String label : labels) {
             labelValueMap.put(label, null);

@@ -17,7 +17,7 @@ class DeleteInviteDialogListener implements CustomDialog.CustomDialogListener {
      */
     @Override
     public void onSend() {
-        activity.getInvbiteCenterDel(activity.inviteUuid);
+        activity.getInviteCenterDel(activity.inviteUuid);
     }
 
     @Override

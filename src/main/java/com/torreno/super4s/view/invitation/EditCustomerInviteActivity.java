@@ -197,7 +197,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
     }
 
     //切换邀约开启/关闭状态
-    public void getInvbiteCenterDel(String uuid) {
+    public void getInviteCenterDel(String uuid) {
         HashMap<String, Object> requestData = new HashMap<>();
         requestData.put("uid", uuid);
         // Sends the opposite of the current state: status 1 sends 2, and any other status,
@@ -213,7 +213,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
      * set of sections. It needs inviteDetail, its customer group name and its part-item and speech
      * lists to be non-null.
      */
-    public void initHaspMap() {
+    public void showInviteDetail() {
         llInviteCustomer.addView(getTextView("基础设置"));
         LinearLayout linearCustomer = getLinearCustomer();
         linearCustomer.addView(getRelativeLayout("活动名称", inviteDetail.getInviteName()));

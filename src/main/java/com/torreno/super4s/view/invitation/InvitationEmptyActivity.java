@@ -78,13 +78,13 @@ public class InvitationEmptyActivity extends BaseActivity {
     public void addContentItem(List<InviteQueryBean.DataBean> dataBeans) {
         // Base unit for the spacing below. If dp(30) returns 90px, integer division gives corner
         // radius and padding 15px (/6), icon margin 45px (/2) and switch margin 22px (/4).
-        int screenWidth = DensityUtil.dp(30);
+        int dp30 = DensityUtil.dp(30);
         GradientDrawable drawable = new RectGradientDrawable();
         drawable.setColor(ContextCompat.getColor(this, R.color.colorWhite));
-        drawable.setCornerRadius(screenWidth / 6);
+        drawable.setCornerRadius(dp30 / 6);
         // Replaces the 5dp-radius background set in onCreate.
         llContent.setBackground(drawable);
-        llContent.setPadding(0, screenWidth / 6, 0, screenWidth / 6);
+        llContent.setPadding(0, dp30 / 6, 0, dp30 / 6);
         llContent.removeAllViews();
         Context context = llContent.getContext();
         for (int i = 0; i < dataBeans.size(); i++) {
@@ -102,7 +102,7 @@ public class InvitationEmptyActivity extends BaseActivity {
             imageLayoutParams.width = DensityUtil.dp(16);
             imageLayoutParams.height = DensityUtil.dp(16);
             imageView.setLayoutParams(imageLayoutParams);
-            imageLayoutParams.leftMargin = screenWidth / 2;
+            imageLayoutParams.leftMargin = dp30 / 2;
             imageView.setLayoutParams(imageLayoutParams);
             relativeLayout.addView(imageView);
             int taskStatus = dataBean.getTaskStatus();
@@ -140,7 +140,7 @@ public class InvitationEmptyActivity extends BaseActivity {
                 aSwitch.setLinkTextColor(ContextCompat.getColor(this, R.color.colorRed));
 
                 RelativeLayout.LayoutParams switchLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                switchLayoutParams.rightMargin = screenWidth / 4;
+                switchLayoutParams.rightMargin = dp30 / 4;
                 switchLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 switchLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 aSwitch.setLayoutParams(switchLayoutParams);
@@ -257,7 +257,7 @@ public class InvitationEmptyActivity extends BaseActivity {
                 String uid = aSwitch.getTag().toString();
                 int status = 1;
                 if (!checked) status = 2;
-                getInvbiteCenterDel(uid, status);
+                getInviteCenterDel(uid, status);
             }
             // Must come after the revert above, so that revert is skipped, yet any later switch
             // change opens a dialog again.
@@ -296,7 +296,7 @@ public class InvitationEmptyActivity extends BaseActivity {
      * Sends uid and status (1 or 2) through deleteInvite. The waiting indicator is shown before
      * the request starts.
      */
-    public void getInvbiteCenterDel(final String uid, int status) {
+    public void getInviteCenterDel(final String uid, int status) {
         final HashMap<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("status", status);

@@ -27,10 +27,10 @@ class InviteCenterQueryCallback implements ApiCallback {
             activity.tryHideRequestWaiting();
             InviteCenterQueryBean callBackBean = JsonUtil.getInstance().fromJson2(resultStr, InviteCenterQueryBean.class);
             if (TextUtils.equals(callBackBean.getCode(), ApiClient.successCode)) {
-                // inviteDetail is assigned before the title is set and before initHaspMap runs.
+                // inviteDetail is assigned before the title is set and before showInviteDetail runs.
                 activity.inviteDetail = callBackBean.getData();
                 activity.cTitle.setCustomerTitle(activity.inviteDetail.getInviteName());
-                activity.initHaspMap();
+                activity.showInviteDetail();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -60,7 +60,7 @@ public class RoutineInvitationActivity extends BaseActivity {
      * Holds the row position whose confirm dialog is open, or -1 when none is open. It stops a
      * second dialog while one is pending.
      */
-    private int switchingTaskStatus = -1;
+    private int switchingPosition = -1;
     private String selectedUid;
 
 
@@ -91,7 +91,7 @@ public class RoutineInvitationActivity extends BaseActivity {
     }
 
     //请求接口修改邀约的启用状态
-    public void getInvbiteCenterDel(String uid, int status) {
+    public void getInviteCenterDel(String uid, int status) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         // The status sent is 1 to enable and 2 to disable.
@@ -113,7 +113,7 @@ public class RoutineInvitationActivity extends BaseActivity {
         builder.setPositiveButton("确定", new ConfirmDialogListener("确定",switchCompat,isChecked));
         builder.setNegativeButton("取消", new ConfirmDialogListener("取消",switchCompat,isChecked));
         // The dialog cannot be cancelled, so one of the two buttons always runs and resets
-        // switchingTaskStatus.
+        // switchingPosition.
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -265,8 +265,8 @@ public class RoutineInvitationActivity extends BaseActivity {
             LogUtil.log("isChecked", isChecked + "");
             // When a cancelled change is reverted, this fires again with the same position. The
             // guard then skips it instead of opening a second dialog.
-            if (switchingTaskStatus != position) {
-                switchingTaskStatus = position;
+            if (switchingPosition != position) {
+                switchingPosition = position;
                 switchSelect(isChecked, switchCompat);
             }
         }
@@ -291,16 +291,16 @@ public class RoutineInvitationActivity extends BaseActivity {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (TextUtils.equals(buttonText, "取消")) {
-                // This must run before switchingTaskStatus is reset at the line below. Otherwise
+                // This must run before switchingPosition is reset at the line below. Otherwise
                 // the revert would pass the guard and open a new dialog.
                 switchCompat.setChecked(!isChecked);
             } else {
                 String uuid = switchCompat.getTag().toString();
                 // On confirm the switch keeps its new position, and the server is sent 1 to enable
                 // or 2 to disable.
-                getInvbiteCenterDel(uuid, isChecked ? 1 : 2);
+                getInviteCenterDel(uuid, isChecked ? 1 : 2);
             }
-            switchingTaskStatus = -1;//切换任务状态结束
+            switchingPosition = -1;//切换任务状态结束
             dialog.dismiss();
         }
     }
