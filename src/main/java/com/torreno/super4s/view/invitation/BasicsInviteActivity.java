@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -306,7 +307,7 @@ public class BasicsInviteActivity extends BaseActivity {
         if (TextUtils.equals(inviteType, EditCustomerInviteActivity.CUSTOM_TYPE)) {
             nameEdit.setEnabled(false);
         }
-        editTextLayout.setInputType(1);
+        editTextLayout.setInputType(InputType.TYPE_CLASS_TEXT);
         nameEdit.addTextChangedListener(new InviteNameWatcher(this));
         nameEdit.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         nameEdit.setHint("请填写名称");
@@ -351,7 +352,7 @@ public class BasicsInviteActivity extends BaseActivity {
                         // Stored week numbers run from 1 to 7 and index weekNames from 0. For
                         // example, "3.0" gives 3, which is 周三. A value that is not a whole number,
                         // or that falls outside 1 to 7, throws here.
-                        Integer anInt = Integer.valueOf(StringUtil.trimTrailingZeros((Object) trNum));
+                        Integer anInt = Integer.valueOf(StringUtil.trimTrailingZeros(trNum));
                         showSelectDate.add(weekNames[anInt - 1]);
                     }
                     selectedDates.addAll(showSelectDate);
@@ -384,7 +385,6 @@ public class BasicsInviteActivity extends BaseActivity {
                 tvShowDate.setText(sendDateTime);
                 tvShowDate.setTag(sendDateTime);
             }
-            String filterType = String.valueOf(params.get("filterType"));
             llSelectFilter.setVisibility(View.VISIBLE);
             llSelectFilter.removeAllViews();
         }
@@ -635,7 +635,7 @@ public class BasicsInviteActivity extends BaseActivity {
             LinearLayout.LayoutParams imgParamss = new LinearLayout.LayoutParams(DensityUtil.dp2px(8f), DensityUtil.dp2px(8f));
             imageView.setLayoutParams(imgParamss);
             String filterType = String.valueOf(params.get("filterType"));
-            Integer filterDays = Integer.valueOf(StringUtil.trimTrailingZeros((Object) filterType));
+            Integer filterDays = Integer.valueOf(StringUtil.trimTrailingZeros(filterType));
             TextView textView = new TextView(this);
             textView.setTextColor(ContextCompat.getColor(this, R.color.colorTxtBlack));
             textView.setTextSize(16);
@@ -705,7 +705,7 @@ public class BasicsInviteActivity extends BaseActivity {
      */
     private boolean isPresetFilter() {
         String filterType = String.valueOf(params.get("filterType"));
-        Integer filterDays = Integer.valueOf(StringUtil.trimTrailingZeros((Object) filterType));
+        Integer filterDays = Integer.valueOf(StringUtil.trimTrailingZeros(filterType));
         return filterDays == 15 || filterDays == 3 || filterDays == 7 || filterDays == 1 || filterDays == 0;
     }
 
@@ -723,7 +723,7 @@ public class BasicsInviteActivity extends BaseActivity {
         rectGradientDrawable.setColor(Color.parseColor("#E7E7E7"));
         rectGradientDrawable.setCornerRadius(DensityUtil.dp2px(4f));
         etLayout.setRlPwdBg(rectGradientDrawable);
-        etLayout.setInputType(2);
+        etLayout.setInputType(InputType.TYPE_CLASS_NUMBER);
         etLayout.setEditHit("请输入过滤的天数");
 
         openSoftInput(etLayout.getEditText());

@@ -449,7 +449,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
                         // Integer.valueOf throws NumberFormatException if what remains is not an
                         // integer. Index integer - 1 must fall in 0..6, otherwise weekDayNames
                         // throws ArrayIndexOutOfBoundsException.
-                        Integer integer = Integer.valueOf(StringUtil.trimTrailingZeros((Object) text));
+                        Integer integer = Integer.valueOf(StringUtil.trimTrailingZeros(text));
                         buffer.append("每");
                         buffer.append(weekDayNames[integer - 1]);
                         if (x != strs.length - 1) buffer.append(",");
