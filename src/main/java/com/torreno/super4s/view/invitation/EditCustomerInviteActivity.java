@@ -93,7 +93,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
         setStatusBarColor(R.color.colorTxtBlack);
         cTitle.setTitleBgColor(cTitle.textColor);
         cTitle.setCTitleTxtColor(cTitle.bgColor);
-        cTitle.setOnBackBtnClick(new InviteSubmitClickListener(this));
+        cTitle.setOnBackBtnClick(new EditCustomerInviteBackClickListener(this));
         // status 1 means the invite is open; a missing extra defaults to 2. setStatusView and the
         // toggle request both read this value, so it must be set before setStatusView runs.
         status = getIntent().getIntExtra(STATUS, 2);
@@ -197,7 +197,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
     }
 
     //切换邀约开启/关闭状态
-    public void getInvbiteCenterDel(String uuid) {
+    public void getInviteCenterDel(String uuid) {
         HashMap<String, Object> requestData = new HashMap<>();
         requestData.put("uid", uuid);
         // Sends the opposite of the current state: status 1 sends 2, and any other status,
@@ -213,7 +213,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
      * set of sections. It needs inviteDetail, its customer group name and its part-item and speech
      * lists to be non-null.
      */
-    public void initHaspMap() {
+    public void showInviteDetail() {
         llInviteCustomer.addView(getTextView("基础设置"));
         LinearLayout linearCustomer = getLinearCustomer();
         linearCustomer.addView(getRelativeLayout("活动名称", inviteDetail.getInviteName()));
@@ -449,7 +449,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
                         // Integer.valueOf throws NumberFormatException if what remains is not an
                         // integer. Index integer - 1 must fall in 0..6, otherwise weekDayNames
                         // throws ArrayIndexOutOfBoundsException.
-                        Integer integer = Integer.valueOf(StringUtil.trimTrailingZeros((Object) text));
+                        Integer integer = Integer.valueOf(StringUtil.trimTrailingZeros(text));
                         buffer.append("每");
                         buffer.append(weekDayNames[integer - 1]);
                         if (x != strs.length - 1) buffer.append(",");

@@ -1,0 +1,36 @@
+package com.torreno.super4s.view.invitation;
+
+import android.text.TextUtils;
+
+import com.torreno.super4s.net.ApiCallback;
+import com.torreno.super4s.net.ApiClient;
+import com.torreno.super4s.enity.RepairQueryBean;
+import com.torreno.super4s.util.JsonUtil;
+import com.torreno.super4s.util.LogUtil;
+
+/**
+ * On success, appends repair items to repairList and rebuilds the view.
+ */
+class RelationDiscountPartCallback implements ApiCallback {
+
+    final RelationDiscountActivity activity;
+
+    RelationDiscountPartCallback(RelationDiscountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // Failures are only logged.
+        LogUtil.log("e", throwable == null ? null : throwable.getMessage());
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        RepairQueryBean repairQueryBean = JsonUtil.getInstance().fromJson2(response, RepairQueryBean.class);
+        if (TextUtils.equals(repairQueryBean.getCode(), ApiClient.successCode)){
+            activity.repairList.addAll(repairQueryBean.getData());
+            activity.initView();
+        }
+    }
+}
