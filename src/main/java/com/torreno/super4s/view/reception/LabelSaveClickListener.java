@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced listener: rapid repeat clicks are ignored, and each accepted click passes its view to
- * clickType.
+ * clickView.
  */
-class ReceptionTypeTouchListener extends DebouncingOnClickListener
+class LabelSaveClickListener extends DebouncingOnClickListener
 {
-    final ReceptionDetailActivity_ViewBinding bindings;
-    final ReceptionDetailActivity activity;
+    final MastSelectTemplateActivity_ViewBinding bindings;
+    final MastSelectTemplateActivity activity;
 
-    ReceptionTypeTouchListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
+    LabelSaveClickListener(MastSelectTemplateActivity_ViewBinding bindings, MastSelectTemplateActivity activity)
     {
         this.bindings = bindings;
         this.activity = activity;
@@ -22,6 +22,6 @@ class ReceptionTypeTouchListener extends DebouncingOnClickListener
     @Override
     public void doClick(View v)
     {
-        activity.clickType(v);
+        activity.clickView(v);
     }
 }

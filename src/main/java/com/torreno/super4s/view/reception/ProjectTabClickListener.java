@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced listener: rapid repeat clicks are ignored, and each accepted click passes its view to
  * clickType.
  */
-class ReceptionTypeClickListener extends DebouncingOnClickListener
+class ProjectTabClickListener extends DebouncingOnClickListener
 {
     final ReceptionDetailActivity_ViewBinding bindings;
     final ReceptionDetailActivity activity;
 
-    ReceptionTypeClickListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
+    ProjectTabClickListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
     {
         this.bindings = bindings;
         this.activity = activity;

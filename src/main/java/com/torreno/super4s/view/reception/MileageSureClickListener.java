@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced listener: rapid repeat clicks are ignored, and each accepted click passes its view to
  * clickType.
  */
-class ReceptionTypeActionListener extends DebouncingOnClickListener
+class MileageSureClickListener extends DebouncingOnClickListener
 {
     final ReceptionDetailActivity_ViewBinding bindings;
     final ReceptionDetailActivity activity;
 
-    ReceptionTypeActionListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
+    MileageSureClickListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
     {
         this.bindings = bindings;
         this.activity = activity;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced listener: rapid repeat clicks are ignored, and each accepted click passes its view to
  * clickType.
  */
-class ReceptionTypeTapListener extends DebouncingOnClickListener
+class PhotosTabClickListener extends DebouncingOnClickListener
 {
     final ReceptionDetailActivity_ViewBinding bindings;
     final ReceptionDetailActivity activity;
 
-    ReceptionTypeTapListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
+    PhotosTabClickListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
     {
         this.bindings = bindings;
         this.activity = activity;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced listener: rapid repeat clicks are ignored, and each accepted click passes its view to
  * clickType.
  */
-class ReceptionTypeChoiceListener extends DebouncingOnClickListener
+class MileagePanelClickListener extends DebouncingOnClickListener
 {
     final ReceptionDetailActivity_ViewBinding bindings;
     final ReceptionDetailActivity activity;
 
-    ReceptionTypeChoiceListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
+    MileagePanelClickListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
     {
         this.bindings = bindings;
         this.activity = activity;
