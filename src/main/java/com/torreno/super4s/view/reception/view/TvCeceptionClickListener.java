@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder: only the first tap per frame reaches clickTvCeception with the clicked
- * view.
+ * DebouncingOnClickListener drops repeat taps in the same frame before they reach
+ * clickTvCeception.
  */
-class MaintainProposalClickListenerF extends DebouncingOnClickListener {
+class TvCeceptionClickListener extends DebouncingOnClickListener {
   final MaintainProposalView_ViewBinding binding;
 
   final MaintainProposalView view;
 
-  MaintainProposalClickListenerF(MaintainProposalView_ViewBinding binding,
+  TvCeceptionClickListener(MaintainProposalView_ViewBinding binding,
       final MaintainProposalView view) {
     super();
     this.binding=binding;

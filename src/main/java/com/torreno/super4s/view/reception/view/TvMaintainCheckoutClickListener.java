@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * DebouncingOnClickListener drops repeat taps in the same frame before they reach
+ * Repeat taps within one frame are dropped by DebouncingOnClickListener before reaching
  * clickTvCeception.
  */
-class MaintainProposalClickListenerA extends DebouncingOnClickListener {
+class TvMaintainCheckoutClickListener extends DebouncingOnClickListener {
   final MaintainProposalView_ViewBinding binding;
 
   final MaintainProposalView view;
 
-  MaintainProposalClickListenerA(MaintainProposalView_ViewBinding binding,
+  TvMaintainCheckoutClickListener(MaintainProposalView_ViewBinding binding,
       final MaintainProposalView view) {
     super();
     this.binding=binding;

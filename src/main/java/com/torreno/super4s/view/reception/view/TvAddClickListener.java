@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Repeat taps within one frame are dropped by DebouncingOnClickListener before reaching
- * clickTvCeception.
+ * Debounced forwarder: only the first tap per frame reaches clickTvCeception with the clicked
+ * view.
  */
-class MaintainProposalClickListenerB extends DebouncingOnClickListener {
+class TvAddClickListener extends DebouncingOnClickListener {
   final MaintainProposalView_ViewBinding binding;
 
   final MaintainProposalView view;
 
-  MaintainProposalClickListenerB(MaintainProposalView_ViewBinding binding,
+  TvAddClickListener(MaintainProposalView_ViewBinding binding,
       final MaintainProposalView view) {
     super();
     this.binding=binding;

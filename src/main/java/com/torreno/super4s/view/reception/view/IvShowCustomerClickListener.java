@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * DebouncingOnClickListener drops repeat taps in the same frame before they reach
  * clickTvCeception.
  */
-class MaintainProposalClickListenerD extends DebouncingOnClickListener {
+class IvShowCustomerClickListener extends DebouncingOnClickListener {
   final MaintainProposalView_ViewBinding binding;
 
   final MaintainProposalView view;
 
-  MaintainProposalClickListenerD(MaintainProposalView_ViewBinding binding,
+  IvShowCustomerClickListener(MaintainProposalView_ViewBinding binding,
       final MaintainProposalView view) {
     super();
     this.binding=binding;

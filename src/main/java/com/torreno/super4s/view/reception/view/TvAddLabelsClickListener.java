@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced forwarder: only the first tap per frame reaches clickTvCeception with the clicked
  * view.
  */
-class MaintainProposalClickListenerC extends DebouncingOnClickListener {
+class TvAddLabelsClickListener extends DebouncingOnClickListener {
   final MaintainProposalView_ViewBinding binding;
 
   final MaintainProposalView view;
 
-  MaintainProposalClickListenerC(MaintainProposalView_ViewBinding binding,
+  TvAddLabelsClickListener(MaintainProposalView_ViewBinding binding,
       final MaintainProposalView view) {
     super();
     this.binding=binding;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Repeat taps within one frame are dropped by DebouncingOnClickListener before reaching
  * clickTvCeception.
  */
-class MaintainProposalClickListenerE extends DebouncingOnClickListener {
+class IvOpnDownClickListener extends DebouncingOnClickListener {
   final MaintainProposalView_ViewBinding binding;
 
   final MaintainProposalView view;
 
-  MaintainProposalClickListenerE(MaintainProposalView_ViewBinding binding,
+  IvOpnDownClickListener(MaintainProposalView_ViewBinding binding,
       final MaintainProposalView view) {
     super();
     this.binding=binding;
