@@ -141,9 +141,9 @@ public class ReceptionDetailActivity extends BaseActivity {
             this.etLayout.setInputType(2);
             this.etLayout.setEditHit("请输入公里数");
             openSoftInput(this.etLayout.getEditText());
-            // Watches rlEdit's layout changes and reports them to ReceptionRefreshListener.
+            // Watches rlEdit's layout changes and reports them to MileageKeyboardListener.
             KeyboardHeightObserver heightObserver = new KeyboardHeightObserver(this.rlEdit);
-            heightObserver.setListener(new ReceptionRefreshListener(this));
+            heightObserver.setListener(new MileageKeyboardListener(this));
             this.rlEdit.getViewTreeObserver().addOnGlobalLayoutListener(heightObserver);
         } else if (v.getId() == R.id.tv_cancel || v.getId() == R.id.rl_edit) {
             // rl_edit is the panel itself, so tapping it closes the panel like cancel and discards

@@ -136,19 +136,19 @@ public class ReceptionFragment extends BaseFragment {
         //设置开启下拉刷新
         crvReception.setOnRefreshEnable(true);
         //设置下拉刷新回调接口
-        crvReception.setOnRefreshedListener(new ReceptionLoadMoreListener(this));
+        crvReception.setOnRefreshedListener(new ReceptionListRefreshListener(this));
 
         // 设置开启上拉加载更多功能
         crvReception.setOnMoreEnable(true);
         // 自动加载下一页
-        crvReception.setOnMoreListener(new ReceptionRefreshCallback(this));
+        crvReception.setOnMoreListener(new ReceptionListLoadMoreListener(this));
 
         crvReception.recyclerView.addOnScrollListener(new ReceptionScrollListener(this));
         // 自动刷新
         crvReception.startRefresh(false);
 
         // 点击接待事件
-        receptionAdapter.setOnItemClickListener(new ReceptionItemClickListener2(this));
+        receptionAdapter.setOnItemClickListener(new ReceptionListItemClickListener(this));
 
         // Outside HomePageActivity the header and tabs are hidden. loadReceptionPage makes the
         // same check to add receptionUserType, so keep the two in step.

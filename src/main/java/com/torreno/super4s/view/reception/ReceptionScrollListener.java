@@ -27,11 +27,11 @@ class ReceptionScrollListener extends RecyclerView.OnScrollListener
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         //当滚动停止
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            // firstVisibleItem holds the last completely visible position. With 20 items, position
+            // lastVisibleItem holds the last completely visible position. With 20 items, position
             // 19 must be fully shown.
-            int firstVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
+            int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
             int totalItemCount = layoutManager.getItemCount();
-            LogUtil.log("lastVisibleItem", (firstVisibleItem == (totalItemCount - 1)) + "");
+            LogUtil.log("lastVisibleItem", (lastVisibleItem == (totalItemCount - 1)) + "");
             LogUtil.log("lastVisibleItem isSlidingToLast", sliding + "");
             LogUtil.log("lastVisibleItem onMoreEnable", fragment.crvReception.loadMoreEnabled + "");
             LogUtil.log("lastVisibleItem MORE_ING moreState", (fragment.crvReception.loadState != CustomerRecyclerView.STATE_LOADING_MORE)
@@ -39,7 +39,7 @@ class ReceptionScrollListener extends RecyclerView.OnScrollListener
 
             // No load starts while loading more is disabled or one is already in progress
             // (MORE_ING), so a scroll stop never starts a second request.
-            if ((firstVisibleItem == (totalItemCount - 1)) && sliding && fragment.crvReception.loadMoreEnabled
+            if ((lastVisibleItem == (totalItemCount - 1)) && sliding && fragment.crvReception.loadMoreEnabled
                     && fragment.crvReception.loadState != CustomerRecyclerView.STATE_LOADING_MORE) {
                 LogUtil.log("lastVisibleItem totalItemCount", totalItemCount + "");
                 fragment.crvReception.startLoadMore(totalItemCount);

@@ -146,13 +146,13 @@ public class ReceptionSearchActivity extends BaseActivity {
         customerRecyclerView.setOnRefreshEnable(true);
         // Refresh and load more call the same query method. The page number read from
         // customerRecyclerView tells them apart.
-        customerRecyclerView.setOnRefreshedListener(new RecyclerRefreshListener(this));
+        customerRecyclerView.setOnRefreshedListener(new ReceptionSearchRefreshListener(this));
         // 加载更多
         customerRecyclerView.setOnMoreEnable(true);
-        customerRecyclerView.setOnMoreListener(new RecyclerLoadMoreListener(this));
+        customerRecyclerView.setOnMoreListener(new ReceptionSearchLoadMoreListener(this));
         customerRecyclerView.startRefresh(true); // 手动触发一次更新
 
-        adapter.setOnItemClickListener(new ReceptionItemClickListener(this));
+        adapter.setOnItemClickListener(new ReceptionSearchItemClickListener(this));
     }
 
     // 获取接待中心列表

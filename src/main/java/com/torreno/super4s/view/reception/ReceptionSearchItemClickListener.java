@@ -10,11 +10,11 @@ import java.util.List;
 /**
  * Routes a tapped reception row by its status.
  */
-class ReceptionItemClickListener implements HeaderFooterRecyclerAdapter.OnItemClickListener {
+class ReceptionSearchItemClickListener implements HeaderFooterRecyclerAdapter.OnItemClickListener {
 
     final ReceptionSearchActivity activity;
 
-    ReceptionItemClickListener(ReceptionSearchActivity activity) {
+    ReceptionSearchItemClickListener(ReceptionSearchActivity activity) {
         this.activity = activity;
     }
 

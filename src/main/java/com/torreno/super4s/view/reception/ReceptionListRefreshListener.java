@@ -5,11 +5,11 @@ import com.torreno.super4s.common.view.CustomerRecyclerView;
 /**
  * Refresh requests reload the reception page, passing an empty string.
  */
-class ReceptionLoadMoreListener implements CustomerRecyclerView.OnRefreshListener
+class ReceptionListRefreshListener implements CustomerRecyclerView.OnRefreshListener
 {
     final ReceptionFragment fragment;
 
-    ReceptionLoadMoreListener(ReceptionFragment fragment)
+    ReceptionListRefreshListener(ReceptionFragment fragment)
     {
         this.fragment = fragment;
     }

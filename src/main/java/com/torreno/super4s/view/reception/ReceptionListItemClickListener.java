@@ -11,11 +11,11 @@ import java.util.List;
  * Opens a reception item. Status 3 goes straight to the detail screen, and any other status goes
  * through queryReceptionCenterApp first.
  */
-class ReceptionItemClickListener2 implements HeaderFooterRecyclerAdapter.OnItemClickListener
+class ReceptionListItemClickListener implements HeaderFooterRecyclerAdapter.OnItemClickListener
 {
     final ReceptionFragment fragment;
 
-    ReceptionItemClickListener2(ReceptionFragment fragment)
+    ReceptionListItemClickListener(ReceptionFragment fragment)
     {
         this.fragment = fragment;
     }

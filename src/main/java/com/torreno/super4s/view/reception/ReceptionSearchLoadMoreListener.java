@@ -6,11 +6,11 @@ import com.torreno.super4s.common.view.CustomerRecyclerView;
  * Load-more handler. It uses the same query as refresh, and the page number comes from
  * customerRecyclerView.
  */
-class RecyclerLoadMoreListener implements CustomerRecyclerView.OnMoreListener {
+class ReceptionSearchLoadMoreListener implements CustomerRecyclerView.OnMoreListener {
 
     final ReceptionSearchActivity activity;
 
-    RecyclerLoadMoreListener(ReceptionSearchActivity activity) {
+    ReceptionSearchLoadMoreListener(ReceptionSearchActivity activity) {
         this.activity = activity;
     }
 

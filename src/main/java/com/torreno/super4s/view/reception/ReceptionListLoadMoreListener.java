@@ -5,11 +5,11 @@ import com.torreno.super4s.common.view.CustomerRecyclerView;
 /**
  * Load more is deferred: message 1000 reaches the fragment's handler after 500 ms.
  */
-class ReceptionRefreshCallback implements CustomerRecyclerView.OnMoreListener
+class ReceptionListLoadMoreListener implements CustomerRecyclerView.OnMoreListener
 {
     final ReceptionFragment fragment;
 
-    ReceptionRefreshCallback(ReceptionFragment fragment)
+    ReceptionListLoadMoreListener(ReceptionFragment fragment)
     {
         this.fragment = fragment;
     }

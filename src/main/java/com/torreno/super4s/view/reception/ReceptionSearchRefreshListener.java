@@ -5,11 +5,11 @@ import com.torreno.super4s.common.view.CustomerRecyclerView;
 /**
  * Pull-to-refresh handler. It reruns the page query using the recycler view's current page state.
  */
-class RecyclerRefreshListener implements CustomerRecyclerView.OnRefreshListener {
+class ReceptionSearchRefreshListener implements CustomerRecyclerView.OnRefreshListener {
 
     final ReceptionSearchActivity activity;
 
-    RecyclerRefreshListener(ReceptionSearchActivity activity) {
+    ReceptionSearchRefreshListener(ReceptionSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.torreno.super4s.util.KeyboardHeightObserver;
 /**
  * Closes the edit panel when the soft keyboard is hidden.
  */
-class ReceptionRefreshListener implements KeyboardHeightObserver.KeyboardListener
+class MileageKeyboardListener implements KeyboardHeightObserver.KeyboardListener
 {
     final ReceptionDetailActivity activity;
 
-    ReceptionRefreshListener(ReceptionDetailActivity activity)
+    MileageKeyboardListener(ReceptionDetailActivity activity)
     {
         this.activity = activity;
     }
