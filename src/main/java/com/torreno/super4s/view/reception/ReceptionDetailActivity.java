@@ -8,9 +8,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,18 +112,17 @@ public class ReceptionDetailActivity extends BaseActivity {
             // Switching is skipped when this tab is already current, so its request is not
             // repeated.
             if (this.currentTab != 0) {
-                // Style 1 is Typeface.BOLD and style 0 is Typeface.NORMAL.
-                this.tvCameraAdd.setTypeface(Typeface.defaultFromStyle(1));
+                this.tvCameraAdd.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 switchToCameraTab();
             }
         } else if (v.getId() == R.id.tv_project) {
             if (this.currentTab != 1) {
-                this.tvProject.setTypeface(Typeface.defaultFromStyle(1));
+                this.tvProject.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 switchToProjectTab();
             }
         } else if (v.getId() == R.id.tv_proposal) {
             if (this.currentTab != 2) {
-                this.tvProposal.setTypeface(Typeface.defaultFromStyle(1));
+                this.tvProposal.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 switchToProposalTab();
             }
         } else if (v.getId() == R.id.iv_edit) {
@@ -133,12 +135,10 @@ public class ReceptionDetailActivity extends BaseActivity {
             this.etLayout.getEditText().setLayoutParams(layoutParams);
             RectGradientDrawable gradientDrawable = new RectGradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#E7E7E7"));
-            gradientDrawable.setCornerRadius((float) DensityUtil.dpToPx(4.0f));
+            gradientDrawable.setCornerRadius(DensityUtil.dpToPx(4.0f));
             this.etLayout.setRlPwdBg(gradientDrawable);
             this.etLayout.setTvPwdTxt("km");
-            // 2 is InputType.TYPE_CLASS_NUMBER, so a numeric keyboard is shown for the kilometre
-            // value.
-            this.etLayout.setInputType(2);
+            this.etLayout.setInputType(InputType.TYPE_CLASS_NUMBER);
             this.etLayout.setEditHit("请输入公里数");
             openSoftInput(this.etLayout.getEditText());
             // Watches rlEdit's layout changes and reports them to MileageKeyboardListener.
@@ -205,12 +205,12 @@ public class ReceptionDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. photographView stays null until the photos tab has shown
-        // files, so earlier results are ignored.
-        if ((this.photographView != null) && (requestCode == SELECT_IMAGE) && resultCode == -1) {
+        // photographView stays null until the photos tab has shown files, so earlier results are
+        // ignored.
+        if ((this.photographView != null) && (requestCode == SELECT_IMAGE) && resultCode == RESULT_OK) {
             this.photographView.handlePickImage(data);
         }
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             // Uses the carId stored by setCenterTextView; before the first query reply it is null.
             getCustomerCenterLabelByCarId(this.carId);
         }
@@ -256,8 +256,7 @@ public class ReceptionDetailActivity extends BaseActivity {
             SpannableString spaceStr = new SpannableString(plateLabel.toString());
             Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_ming_pian_samll);
             ImageSpan imgSpan = new ImageSpan(this, bitmap);
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spaceStr.setSpan(imgSpan, licensePlate.length() + 1, licensePlate.length() + 2, 33);
+            spaceStr.setSpan(imgSpan, licensePlate.length() + 1, licensePlate.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             addTxt.setText(spaceStr);
             // Only used cars get a clickable title that opens the owner's info for this carId.
             addTxt.setOnClickListener(new VehicleOwnerInfoClickListener(this, carId));
@@ -307,9 +306,9 @@ public class ReceptionDetailActivity extends BaseActivity {
         this.tvProject.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBg));
         this.tvProposal.setTextColor(ContextCompat.getColor(this, R.color.colorBlack9));
         this.tvProposal.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBg));
-        this.tvProposal.setTypeface(Typeface.defaultFromStyle(0));
-        this.tvProject.setTypeface(Typeface.defaultFromStyle(0));
-        this.tvCameraAdd.setTypeface(Typeface.defaultFromStyle(0));
+        this.tvProposal.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        this.tvProject.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        this.tvCameraAdd.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     private void refreshContent() {
@@ -402,13 +401,12 @@ public class ReceptionDetailActivity extends BaseActivity {
                 // are fully rounded.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(77.0f), DensityUtil.dpToPx(22.0f));
                 GradientDrawable gradientDrawable = new RectGradientDrawable();
-                gradientDrawable.setCornerRadius((float) DensityUtil.dpToPx(11.0f));
+                gradientDrawable.setCornerRadius(DensityUtil.dpToPx(11.0f));
                 rightTxtView.setTextSize(12.0f);
                 params.addRule(RelativeLayout.CENTER_VERTICAL);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 rightTxtView.setLayoutParams(params);
-                // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-                rightTxtView.setGravity(17);
+                rightTxtView.setGravity(Gravity.CENTER);
                 if (ReceptionDetailActivity.this.isNewCar) {
                     gradientDrawable.setColor(ContextCompat.getColor(rightTxtView.getContext(), R.color.colorGreen));
                     rightTxtView.setText("初次进站");
@@ -457,7 +455,7 @@ public class ReceptionDetailActivity extends BaseActivity {
             // Does the same as tapping the project tab, but with no currentTab check, so the parts
             // list always reloads.
             ReceptionDetailActivity.this.resetTabStyles();
-            ReceptionDetailActivity.this.tvProject.setTypeface(Typeface.defaultFromStyle(1));
+            ReceptionDetailActivity.this.tvProject.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             ReceptionDetailActivity.this.switchToProjectTab();
         }
 

@@ -91,7 +91,7 @@ public class ReceptionFragment extends BaseFragment {
     ReceptionApp7DayStatisticsBean.DataBean dayData;
     ReceptionApp7DayStatisticsBean.DataBean sevenDayData;
     private int currentTab = 0;
-    private final int requestCode = 1100;
+    final int requestCode = 1100;
 
     /**
      * 触发数据刷新

@@ -34,7 +34,7 @@ class ReceptionOpenDetailCallback implements ApiCallback
             intent.putExtra(ReceptionDetailActivity.IS_NEW_CAR, isNewCar);
             // Started from the fragment, so the result with request code 1100 comes back to the
             // fragment's onActivityResult.
-            fragment.startActivityForResult(intent, 1100);
+            fragment.startActivityForResult(intent, fragment.requestCode);
             fragment.crvReception.startRefresh(false);
         }
     }

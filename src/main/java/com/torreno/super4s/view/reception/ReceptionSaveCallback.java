@@ -41,9 +41,8 @@ class ReceptionSaveCallback implements ApiCallback {
             intent.putExtra(ReceptionDetailActivity.UID, uid);
             intent.putExtra(ReceptionDetailActivity.IS_NEW_CAR, isNewCar);
 
-            // 1100 must match requestCode in ReceptionSearchActivity, so returning with RESULT_OK
-            // reloads the list.
-            activity.startActivityForResult(intent, 1100);
+            // Returning with RESULT_OK reloads the list.
+            activity.startActivityForResult(intent, activity.requestCode);
             // Also refreshes the list straight away, so the submitted reception's new state shows
             // there.
             activity.customerRecyclerView.startRefresh(false);

@@ -101,10 +101,10 @@ public class ReceptionSearchActivity extends BaseActivity {
     }
 
     /**
-     * Must equal the literal 1100 that ReceptionSaveCallback passes to startActivityForResult, or
-     * the list is not reloaded on return.
+     * ReceptionSaveCallback passes it to startActivityForResult, so the list is reloaded on
+     * return.
      */
-    private final int requestCode = 1100;
+    final int requestCode = 1100;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
