@@ -31,7 +31,7 @@ class DayStatisticsCallback implements ApiCallback
         ReceptionApp7DayStatisticsBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionApp7DayStatisticsBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             fragment.dayData = bean.getData();
-            fragment.carAdapter.updateData(fragment.dayData);
+            fragment.dayAdapter.updateData(fragment.dayData);
         }
         // Also closes the pull-to-refresh header.
         fragment.crvOne.updateEmptyState();

@@ -331,7 +331,7 @@ public class ReceptionDetailActivity extends BaseActivity {
     private void showProposalView() {
         this.llContent.removeAllViews();
         this.proposalView = new MaintainProposalView(this);
-        this.proposalView.setClickCeception(new ProposalActionListener());
+        this.proposalView.setClickListener(new ProposalActionListener());
         if (this.isNewCar) {
             this.llDetailItem.setVisibility(View.GONE);
             this.llDetailItemBottom.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class ReceptionDetailActivity extends BaseActivity {
                     ReceptionDetailActivity.this.getReceptionCenterHistory();
                 }
                 if (ReceptionDetailActivity.this.proposalView != null) {
-                    ReceptionDetailActivity.this.proposalView.settvCurrentKm(dataBean.getMileageForecast());
+                    ReceptionDetailActivity.this.proposalView.setCurrentKm(dataBean.getMileageForecast());
                 }
             }
         }

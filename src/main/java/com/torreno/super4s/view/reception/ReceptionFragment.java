@@ -86,7 +86,7 @@ public class ReceptionFragment extends BaseFragment {
     @BindView(R.id.crv_one)
     CustomerRecyclerView crvOne;
     ReceptionAdapter receptionAdapter;
-    ReceptionRecordAdapter carAdapter;
+    ReceptionRecordAdapter dayAdapter;
     ReceptionRecordAdapter sevenDayAdapter;
     ReceptionApp7DayStatisticsBean.DataBean dayData;
     ReceptionApp7DayStatisticsBean.DataBean sevenDayData;
@@ -172,8 +172,8 @@ public class ReceptionFragment extends BaseFragment {
         }
 
         // 当日的统计
-        carAdapter = new ReceptionRecordAdapter(new ArrayList<>(), getActivity());
-        crvOne.setRecyclerViewAdapter(carAdapter);
+        dayAdapter = new ReceptionRecordAdapter(new ArrayList<>(), getActivity());
+        crvOne.setRecyclerViewAdapter(dayAdapter);
         // The day list uses MyLinearLayoutManager, while the 7-day list below uses a plain
         // LinearLayoutManager.
         crvOne.setLayoutManager(new MyLinearLayoutManager(getContext()));

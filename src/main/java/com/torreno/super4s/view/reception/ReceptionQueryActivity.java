@@ -58,7 +58,7 @@ public class ReceptionQueryActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             ReceptionQueryActivity activity = activityRef.get();
             if (activity != null) {
-                activity.setJumpPage();
+                activity.updateEmptyState();
             }
         }
     }
@@ -125,7 +125,7 @@ public class ReceptionQueryActivity extends BaseActivity {
     /**
      * Only updates the list's empty state.
      */
-    public void setJumpPage() {
+    public void updateEmptyState() {
         crvReception.updateEmptyState();
     }
 }

@@ -24,7 +24,7 @@ class ReceptionQueryPageCallback implements ApiCallback
     @Override
     public void onError(Throwable throwable)
     {
-        activity.setJumpPage();
+        activity.updateEmptyState();
     }
 
     @Override
@@ -42,6 +42,6 @@ class ReceptionQueryPageCallback implements ApiCallback
             activity.receptionAdapter.appendItems(items, data);
             activity.crvReception.setMoreState(data);
         }
-        activity.setJumpPage();
+        activity.updateEmptyState();
     }
 }

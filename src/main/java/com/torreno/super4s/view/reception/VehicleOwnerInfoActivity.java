@@ -207,10 +207,6 @@ public class VehicleOwnerInfoActivity extends BaseActivity{
         cont.addView(textView);
         rl.addView(cont);
         textView.setText(newTitle);
-
-        GradientDrawable gd = new RectGradientDrawable();
-        gd.setCornerRadius(DensityUtil.dp2px(6.5f));
-        gd.setColor(ContextCompat.getColor(this,R.color.colorRed));
         return rl;
     }
 

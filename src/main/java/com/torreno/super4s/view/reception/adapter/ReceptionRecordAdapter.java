@@ -503,10 +503,9 @@ public class ReceptionRecordAdapter extends HeaderFooterRecyclerAdapter<Customer
             // 发送json更新命令，参数为改变内容json字符串
             String json = JsonUtil.getInstance().toJson2(option).replace("null","");
             LogUtil.log("jsonOption", json);
-            WebView webView = view;
             // The JSON is inlined as a JavaScript object literal and passed to the page's
             // setOption function.
-            webView.loadUrl("javascript:setOption("+json+")");
+            view.loadUrl("javascript:setOption("+json+")");
 
     }
 

@@ -100,12 +100,12 @@ public class SelectImageAdapter
     linearLayoutParams.bottomMargin = DensityUtil.dp2px(10f);
 
     RelativeLayout rlAll = (RelativeLayout) holder.getCachedView(R.id.rl_all_delete);
-    RelativeLayout rlDelele = (RelativeLayout) holder.getCachedView(R.id.rl_delete);
+    RelativeLayout rlDelete = (RelativeLayout) holder.getCachedView(R.id.rl_delete);
     GradientDrawable gradientDrawable1 = new RectGradientDrawable();
     // Corner radius is 7.5dp in total.
     gradientDrawable1.setCornerRadius(DensityUtil.dp2px(2.5f + 5f));
     gradientDrawable1.setColor(ContextCompat.getColor(activity, R.color.colorRed));
-    rlDelele.setBackground(gradientDrawable1);
+    rlDelete.setBackground(gradientDrawable1);
     // Only mode 1 shows the delete overlay. Any other value hides it.
     if (mode == 1) {
       rlAll.setVisibility(View.VISIBLE);
@@ -133,10 +133,10 @@ public class SelectImageAdapter
     LogUtil.log("imageSelectUrls", fileUrl);
     // An empty or null URL marks the add-image slot. It shows the upload placeholder, hides the
     // delete badge, and opens the picker on tap. Every other cell shows the badge.
-    rlDelele.setVisibility(View.VISIBLE);
+    rlDelete.setVisibility(View.VISIBLE);
     if (TextUtils.isEmpty(fileUrl)) {
       sendImage.setScaleType(ImageView.ScaleType.FIT_XY);
-      rlDelele.setVisibility(View.GONE);
+      rlDelete.setVisibility(View.GONE);
       sendImage.setImageResource(R.mipmap.update_image);
       sendImage.setOnClickListener(new ImagePickClickListener(this));
     } else if (fileUrl.startsWith("http:") || fileUrl.startsWith("https:")) {
@@ -208,8 +208,8 @@ public class SelectImageAdapter
     @Override
     public void onClick(View v) {
       // Does nothing when no listener has been set.
-      if (itemClickListener2 != null) {
-        itemClickListener2.onItemClick(position);
+      if (itemClickListener != null) {
+        itemClickListener.onItemClick(position);
       }
     }
   }
@@ -221,9 +221,9 @@ public class SelectImageAdapter
     void onItemClick(int position);
   }
 
-  private ItemClickListener itemClickListener2;
+  private ItemClickListener itemClickListener;
 
   public void setItemClickListener(ItemClickListener itemClickListener) {
-    itemClickListener2 = itemClickListener;
+    this.itemClickListener = itemClickListener;
   }
 }

@@ -325,7 +325,7 @@ public class MaintainProposalView extends LinearLayout {
     /**
      * Replaces any earlier listener. Passing null stops the callbacks.
      */
-    public void setClickCeception(ClickListener clickListener) {
+    public void setClickListener(ClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -563,9 +563,6 @@ public class MaintainProposalView extends LinearLayout {
             llDiscount.setVisibility(VISIBLE);
             llDiscount.removeAllViews();
 
-            LinearLayout.LayoutParams layoutParamssss = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(30));
-            layoutParamssss.gravity = Gravity.CENTER;
-
             TextView textView = new TextView(llDiscount.getContext());
             textView.setTextSize(12);
             textView.setTextColor(ContextCompat.getColor(llDiscount.getContext(), R.color.colorBlack9));
@@ -603,7 +600,7 @@ public class MaintainProposalView extends LinearLayout {
     /**
      * Same formatting rule as the current-mileage field in setReceptionDetailBean.
      */
-    public void settvCurrentKm(String tvCurrentKmStr) {
+    public void setCurrentKm(String tvCurrentKmStr) {
         if (tvCurrentKm != null) {
             if (TextUtils.isEmpty(tvCurrentKmStr)) {
                 tvCurrentKm.setText("n/a");
@@ -714,11 +711,6 @@ public class MaintainProposalView extends LinearLayout {
         textView.setText(tName);
 
 
-        GradientDrawable drawable1 = new RectGradientDrawable();
-        drawable1.setCornerRadius(DensityUtil.dpToPx(6.5f));
-        drawable1.setColor(ContextCompat.getColor(getContext(), R.color.colorRed));
-
-
         return outRelativeLayout;
     }
 
@@ -785,12 +777,12 @@ public class MaintainProposalView extends LinearLayout {
      * The pivot is the view's centre at its current size, so it is (0, 0) if the view has not been
      * laid out yet. The rotation lasts 100 ms, and fillAfter keeps the final angle after it ends.
      */
-    public static void rotateArrow(View view, boolean isExpand) {
+    public static void rotateArrow(View view, boolean backToStart) {
         float pivotX = view.getWidth() / 2f;
         float pivotY = view.getHeight() / 2f;
         float fromDegrees = 0f;
         float toDegrees = 180f;
-        if (isExpand) {
+        if (backToStart) {
             fromDegrees = 180f;
             toDegrees = 360f;
         }
