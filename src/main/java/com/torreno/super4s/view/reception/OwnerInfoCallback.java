@@ -44,21 +44,21 @@ class OwnerInfoCallback implements ApiCallback {
             CustomerCenterInforBean.PredictionInfoBean predictionInfoBean = dataBean.getPredictionInfo();
 
             // Rows alternate with dividers. No divider follows the last row.
-            activity.llContentInfo.addView(activity.setItemLayout("车主姓名",basicInfoBean.getCustomerName()));
-            activity.llContentInfo.addView(activity.getView());
-            activity.llContentInfo.addView(activity.setItemLayout("车牌号",basicInfoBean.getPlateId()));
-            activity.llContentInfo.addView(activity.getView());
-            // The title must stay "电话" for setItemLayout to add the phone icon and dial-on-click.
-            activity.llContentInfo.addView(activity.setItemLayout("电话",basicInfoBean.getInviteMobile()));
-            activity.llContentInfo.addView(activity.getView());
-            activity.llContentInfo.addView(activity.setItemLayout("地区",basicInfoBean.getAddressArea()));
-            activity.llContentInfo.addView(activity.getView());
-            activity.llContentInfo.addView(activity.setItemLayout("车型",basicInfoBean.getCarModelName()));
-            activity.llContentInfo.addView(activity.getView());
+            activity.llContentInfo.addView(activity.createItemLayout("车主姓名",basicInfoBean.getCustomerName()));
+            activity.llContentInfo.addView(activity.createDivider());
+            activity.llContentInfo.addView(activity.createItemLayout("车牌号",basicInfoBean.getPlateId()));
+            activity.llContentInfo.addView(activity.createDivider());
+            // The title must stay "电话" for createItemLayout to add the phone icon and dial-on-click.
+            activity.llContentInfo.addView(activity.createItemLayout("电话",basicInfoBean.getInviteMobile()));
+            activity.llContentInfo.addView(activity.createDivider());
+            activity.llContentInfo.addView(activity.createItemLayout("地区",basicInfoBean.getAddressArea()));
+            activity.llContentInfo.addView(activity.createDivider());
+            activity.llContentInfo.addView(activity.createItemLayout("车型",basicInfoBean.getCarModelName()));
+            activity.llContentInfo.addView(activity.createDivider());
             // Age gets the "年" suffix, e.g. 3 shows as "3年".
-            activity.llContentInfo.addView(activity.setItemLayout("车龄",basicInfoBean.getCarAge() + "年"));
-            activity.llContentInfo.addView(activity.getView());
-            activity.llContentInfo.addView(activity.setItemLayout("上次服务顾问", predictionInfoBean.getLastSa()));
+            activity.llContentInfo.addView(activity.createItemLayout("车龄",basicInfoBean.getCarAge() + "年"));
+            activity.llContentInfo.addView(activity.createDivider());
+            activity.llContentInfo.addView(activity.createItemLayout("上次服务顾问", predictionInfoBean.getLastSa()));
         }
     }
 }

@@ -199,7 +199,7 @@ public class ReceptionDetailActivity extends BaseActivity {
         HashMap<String, Object> hmHashMap = new HashMap();
         hmHashMap.put("uid", this.uid);
         hmHashMap.put("mileageForecast", mileageForecast);
-        ApiEndpoints.uploadMileage(hmHashMap, new ReceptionDetailResultCallback(this));
+        ApiEndpoints.uploadMileage(hmHashMap, new MileageUploadCallback(this));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class VehicleOwnerInfoActivity extends BaseActivity{
      * Builds one info row that is 20 dp high with a 10 dp bottom margin. The title sits on the
      * left in gray and the value on the right in bold black.
      */
-    public RelativeLayout setItemLayout(String title,String label){
+    public RelativeLayout createItemLayout(String title,String label){
 
         RelativeLayout rl = new RelativeLayout(this);
         LinearLayout.LayoutParams relativeLayoutParams = new LinearLayout.LayoutParams(ViewGroup
@@ -158,7 +158,7 @@ public class VehicleOwnerInfoActivity extends BaseActivity{
     /**
      * Builds a 1 dp divider line with a 10 dp bottom margin, placed between info rows.
      */
-    public View getView(){
+    public View createDivider(){
         View view = new View(this);
         LinearLayout.LayoutParams viewLayoutParams = new LinearLayout.LayoutParams(ViewGroup
                 .LayoutParams.MATCH_PARENT, DensityUtil.dp2px(1));
@@ -242,7 +242,7 @@ public class VehicleOwnerInfoActivity extends BaseActivity{
 
         @Override
         public void onClick(View v) {
-            // Expects the clicked view to carry a tag, as set in setItemLayout.
+            // Expects the clicked view to carry a tag, as set in createItemLayout.
             String text = v.getTag().toString();
             Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse("tel:" + text);

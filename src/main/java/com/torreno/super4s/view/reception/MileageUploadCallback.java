@@ -11,11 +11,11 @@ import com.torreno.super4s.util.ToastUtils;
 /**
  * Shows the server message for any code. Only a success code reloads the reception data.
  */
-class ReceptionDetailResultCallback implements ApiCallback
+class MileageUploadCallback implements ApiCallback
 {
     final ReceptionDetailActivity activity;
 
-    ReceptionDetailResultCallback(ReceptionDetailActivity activity)
+    MileageUploadCallback(ReceptionDetailActivity activity)
     {
         this.activity = activity;
     }
