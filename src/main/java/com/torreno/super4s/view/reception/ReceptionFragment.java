@@ -86,12 +86,12 @@ public class ReceptionFragment extends BaseFragment {
     @BindView(R.id.crv_one)
     CustomerRecyclerView crvOne;
     ReceptionAdapter receptionAdapter;
-    ReceptionRecordAdapter carAdapter;
+    ReceptionRecordAdapter dayAdapter;
     ReceptionRecordAdapter sevenDayAdapter;
     ReceptionApp7DayStatisticsBean.DataBean dayData;
     ReceptionApp7DayStatisticsBean.DataBean sevenDayData;
     private int currentTab = 0;
-    private final int requestCode = 1100;
+    final int requestCode = 1100;
 
     /**
      * 触发数据刷新
@@ -136,19 +136,19 @@ public class ReceptionFragment extends BaseFragment {
         //设置开启下拉刷新
         crvReception.setOnRefreshEnable(true);
         //设置下拉刷新回调接口
-        crvReception.setOnRefreshedListener(new ReceptionLoadMoreListener(this));
+        crvReception.setOnRefreshedListener(new ReceptionListRefreshListener(this));
 
         // 设置开启上拉加载更多功能
         crvReception.setOnMoreEnable(true);
         // 自动加载下一页
-        crvReception.setOnMoreListener(new ReceptionRefreshCallback(this));
+        crvReception.setOnMoreListener(new ReceptionListLoadMoreListener(this));
 
         crvReception.recyclerView.addOnScrollListener(new ReceptionScrollListener(this));
         // 自动刷新
         crvReception.startRefresh(false);
 
         // 点击接待事件
-        receptionAdapter.setOnItemClickListener(new ReceptionItemClickListener2(this));
+        receptionAdapter.setOnItemClickListener(new ReceptionListItemClickListener(this));
 
         // Outside HomePageActivity the header and tabs are hidden. loadReceptionPage makes the
         // same check to add receptionUserType, so keep the two in step.
@@ -172,8 +172,8 @@ public class ReceptionFragment extends BaseFragment {
         }
 
         // 当日的统计
-        carAdapter = new ReceptionRecordAdapter(new ArrayList<>(), getActivity());
-        crvOne.setRecyclerViewAdapter(carAdapter);
+        dayAdapter = new ReceptionRecordAdapter(new ArrayList<>(), getActivity());
+        crvOne.setRecyclerViewAdapter(dayAdapter);
         // The day list uses MyLinearLayoutManager, while the 7-day list below uses a plain
         // LinearLayoutManager.
         crvOne.setLayoutManager(new MyLinearLayoutManager(getContext()));
