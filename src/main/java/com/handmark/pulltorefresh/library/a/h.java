@@ -17,29 +17,29 @@ import com.handmark.pulltorefresh.library.R;
  */
 public class h extends g
 {
-    private final Matrix n;
-    private final Animation m;
-    private float o;
-    private float p;
-    private final boolean q;
+    private final Matrix imageMatrix;
+    private final Animation spinAnimation;
+    private float pivotX;
+    private float pivotY;
+    private final boolean rotateWhilePulling;
 
     public h(Context context, PullToRefreshBase.b_2 mode, PullToRefreshBase.h onRefreshListener, TypedArray attrs)
     {
         super(context, mode, onRefreshListener, attrs);
-        // When q is true (the default) the image turns during the whole pull; when false it holds
-        // still for the first half and then turns.
-        q = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
+        // When rotateWhilePulling is true (the default) the image turns during the whole pull; when
+        // false it holds still for the first half and then turns.
+        rotateWhilePulling = attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
         // The MATRIX scale type is what lets the rotation matrix set in b() take effect.
         c.setScaleType(ImageView.ScaleType.MATRIX);
-        n = new Matrix();
-        c.setImageMatrix(n);
+        imageMatrix = new Matrix();
+        c.setImageMatrix(imageMatrix);
         // Two full turns per cycle around the view's centre, 1200 ms each, repeated with no end
         // until cleared.
-        m = new RotateAnimation(0.0F, 720.0F, Animation.RELATIVE_TO_SELF, 0.5F, 1, 0.5F);
-        m.setInterpolator(a);
-        m.setDuration(1200L);
-        m.setRepeatCount(-1);
-        m.setRepeatMode(Animation.RESTART);
+        spinAnimation = new RotateAnimation(0.0F, 720.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        spinAnimation.setInterpolator(a);
+        spinAnimation.setDuration(1200L);
+        spinAnimation.setRepeatCount(Animation.INFINITE);
+        spinAnimation.setRepeatMode(Animation.RESTART);
     }
 
     @Override
@@ -62,26 +62,26 @@ public class h extends g
 
     private void k()
     {
-        if (n != null)
+        if (imageMatrix != null)
         {
-            n.reset();
-            c.setImageMatrix(n);
+            imageMatrix.reset();
+            c.setImageMatrix(imageMatrix);
         }
     }
 
     @Override
-    protected void b(float f){
-        float f1;
-        // Example with q: f=0.5 gives 45°, f=1 gives 90°. Without q: f up to 0.5 gives 0°, f=0.75
-        // gives 90°, and f at 1 or more is capped at 180°.
-        if (q)
-            f1 = 90F * f;
+    protected void b(float scale){
+        float angle;
+        // Example with rotateWhilePulling: scale=0.5 gives 45°, scale=1 gives 90°. Without it: scale
+        // up to 0.5 gives 0°, scale=0.75 gives 90°, and scale at 1 or more is capped at 180°.
+        if (rotateWhilePulling)
+            angle = 90F * scale;
         else
-            f1 = Math.max(0.0F, Math.min(180F, 360F * f - 180F));
-        // Pivot (o, p) is the drawable centre from a(Drawable); until a drawable is set both are
-        // 0.
-        n.setRotate(f1, o, p);
-        c.setImageMatrix(n);
+            angle = Math.max(0.0F, Math.min(180F, 360F * scale - 180F));
+        // Pivot (pivotX, pivotY) is the drawable centre from a(Drawable); until a drawable is set
+        // both are 0.
+        imageMatrix.setRotate(angle, pivotX, pivotY);
+        c.setImageMatrix(imageMatrix);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class h extends g
 
     @Override
     protected void e(){
-        c.startAnimation(m);
+        c.startAnimation(spinAnimation);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class h extends g
     {
         if (drawable != null)
         {
-            // Example: an intrinsic width of 48 gives o=24; 49 gives 24.5, which rounds to 25.
-            o = Math.round((float) drawable.getIntrinsicWidth() / 2.0F);
-            p = Math.round((float) drawable.getIntrinsicHeight() / 2.0F);
+            // Example: an intrinsic width of 48 gives pivotX=24; 49 gives 24.5, which rounds to 25.
+            pivotX = Math.round((float) drawable.getIntrinsicWidth() / 2.0F);
+            pivotY = Math.round((float) drawable.getIntrinsicHeight() / 2.0F);
         }
     }
 
