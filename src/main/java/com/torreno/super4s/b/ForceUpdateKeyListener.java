@@ -12,6 +12,6 @@ class ForceUpdateKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface self, int key, KeyEvent event) {
-        return key == 4;
+        return key == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -6,8 +6,8 @@ import android.os.Message;
 import cn.jpush.android.helper.Logger;
 
 /**
- * Runs delayed retries: what 1 carries a DelayedAction and what 2 carries a mobile number String.
- * Any other what is ignored.
+ * Runs delayed retries: DELAY_SEND_ACTION carries a DelayedAction and DELAY_SET_MOBILE_NUMBER_ACTION
+ * a mobile number String. Any other what is ignored.
  */
 class TagAliasHandler extends Handler {
     final TagAliasHelper helper;
@@ -21,7 +21,7 @@ class TagAliasHandler extends Handler {
     public void handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 1:
+            case TagAliasHelper.DELAY_SEND_ACTION:
                 if (msg.obj instanceof TagAliasHelper.DelayedAction) {
                     Logger.i("JIGUANG-TagAliasHelper", "on delay time");
                     // Each retry takes a fresh value of the static sequence and stores the request
@@ -40,7 +40,7 @@ class TagAliasHandler extends Handler {
                 }
                 break;
 
-            case 2:
+            case TagAliasHelper.DELAY_SET_MOBILE_NUMBER_ACTION:
                 // Only a String payload is retried. Anything else is logged and dropped without
                 // touching sequence.
                 if (msg.obj != null && msg.obj instanceof String) {

@@ -16,8 +16,8 @@ import cn.jpush.android.helper.Logger;
  */
 public class TagAliasHelper {
     private static final String TAG = "JIGUANG-TagAliasHelper";
-    private static final int DELAY_SEND_ACTION = 1;
-    private static final int DELAY_SET_MOBILE_NUMBER_ACTION = 2;
+    static final int DELAY_SEND_ACTION = 1;
+    static final int DELAY_SET_MOBILE_NUMBER_ACTION = 2;
     private static final long DELAY_TIME = 60 * 1000;
 
     /**

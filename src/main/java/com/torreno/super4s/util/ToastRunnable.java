@@ -14,7 +14,7 @@ final class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is Toast.LENGTH_SHORT; the context is held until this runs.
-        Toast.makeText(this.context, this.message, 0).show();
+        // The context is held until this runs.
+        Toast.makeText(this.context, this.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,7 +21,7 @@ public class ToastUtils {
     }
 
     public static void showToast(Context context, CharSequence charSequence) {
-        if (enabled && charSequence != null && charSequence != null) {
+        if (enabled && charSequence != null) {
             showToast(context, charSequence.toString());
         }
     }

@@ -1,6 +1,5 @@
 package com.torreno.super4s.view.me;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.torreno.super4s.enity.BaseBean;
@@ -18,7 +17,7 @@ class LogoutCallback implements ApiCallback {
 
     @Override
     public void onError(Throwable ex) {
-        ToastUtils.showToast((Context) fragment.getActivity(), (CharSequence) "登出失败");
+        ToastUtils.showToast(fragment.getActivity(), (CharSequence) "登出失败");
     }
 
     @Override
@@ -27,7 +26,7 @@ class LogoutCallback implements ApiCallback {
         if(TextUtils.equals(logoutBean.getCode(), ApiClient.successCode)) {
             fragment.logout();
         } else {
-            ToastUtils.showToast((Context) fragment.getActivity(), (CharSequence) logoutBean.getMessage());
+            ToastUtils.showToast(fragment.getActivity(), (CharSequence) logoutBean.getMessage());
         }
     }
 }

@@ -59,7 +59,7 @@ public class TrendArticleDetailActivity extends BaseActivity {
        webSettings.setLoadWithOverviewMode(true);//设置WebView是否使用预览模式加载界面。WebView 加载的页面自适应手机屏幕
        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-       if (Build.VERSION.SDK_INT >= 16) {
+       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
            webSettings.setAllowFileAccessFromFileURLs(false);
        }
 
