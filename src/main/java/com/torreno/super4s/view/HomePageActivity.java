@@ -38,7 +38,7 @@ import com.torreno.super4s.util.NotificationPermissionChecker;
 import com.torreno.super4s.util.StringUtil;
 import com.torreno.super4s.util.ToastUtils;
 import com.torreno.super4s.util.base.BaseFragment;
-import com.torreno.super4s.view.adapter.InvitationPagerAdapter;
+import com.torreno.super4s.view.adapter.HomeTabPagerAdapter;
 import com.torreno.super4s.view.invitation.InvitationFragment;
 import com.torreno.super4s.view.kpi.KPIFragment;
 import com.torreno.super4s.view.me.MeFragment;
@@ -70,7 +70,7 @@ public class HomePageActivity extends BaseActivity {
     List<String> tabNames = new ArrayList<>();
     List<Integer> tabIcons = new ArrayList<>();
     private List<BaseFragment> fragments;
-    private InvitationPagerAdapter pagerAdapter;
+    private HomeTabPagerAdapter pagerAdapter;
     private String placeholder = "";
     /**
      * Intent extra key; a non-empty value opens the reception tab and queries that uid in
@@ -146,9 +146,9 @@ public class HomePageActivity extends BaseActivity {
      * An empty array counts as all granted.
      */
     private boolean allPermissionsGranted(int[] grantResults) {
-        for (int grandResult : grantResults) {
-            LogUtil.log("grantResults", grandResult + "");
-            if (grandResult == PackageManager.PERMISSION_DENIED) {
+        for (int grantResult : grantResults) {
+            LogUtil.log("grantResults", grantResult + "");
+            if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
@@ -159,7 +159,7 @@ public class HomePageActivity extends BaseActivity {
      * Resumes push if stopped and sets the alias first; without a registration ID nothing is sent
      * to the server.
      */
-    public void getIndicatorCenterRegistrationSave() {
+    public void savePushRegistration() {
         if (JPushInterface.isPushStopped(this)) {
             JPushInterface.resumePush(this);
         }
@@ -178,23 +178,23 @@ public class HomePageActivity extends BaseActivity {
      * Index i of the result matches index i of tabNames only because initData adds no names other
      * than these four.
      */
-    public List<BaseFragment> getBaseFragment() {
+    public List<BaseFragment> createTabFragments() {
         List<BaseFragment> fragmentList = new ArrayList<>();
         for (int i = 0; i < tabNames.size(); i++) {
-            String tableName = tabNames.get(i);
-            if (TextUtils.equals(tableName, "邀约")) {
+            String tabName = tabNames.get(i);
+            if (TextUtils.equals(tabName, "邀约")) {
                 fragmentList.add(new InvitationFragment());
                 continue;
             }
-            if (TextUtils.equals(tableName, "接待")) {
+            if (TextUtils.equals(tabName, "接待")) {
                 fragmentList.add(new ReceptionFragment());
                 continue;
             }
-            if (TextUtils.equals(tableName, "KPI")) {
+            if (TextUtils.equals(tabName, "KPI")) {
                 fragmentList.add(new KPIFragment());
                 continue;
             }
-            if (TextUtils.equals(tableName, "我的")) {
+            if (TextUtils.equals(tabName, "我的")) {
                 fragmentList.add(new MeFragment());
             }
         }
@@ -237,8 +237,8 @@ public class HomePageActivity extends BaseActivity {
         }
         tabNames.add("我的");
         tabIcons.add(R.drawable.tab_3);
-        fragments = getBaseFragment();
-        pagerAdapter = new InvitationPagerAdapter(fragments, tabNames, getSupportFragmentManager());
+        fragments = createTabFragments();
+        pagerAdapter = new HomeTabPagerAdapter(fragments, tabNames, getSupportFragmentManager());
     }
 
     /**
@@ -302,7 +302,7 @@ public class HomePageActivity extends BaseActivity {
         // With a reception tab the push registration is sent; without one push is stopped.
         int receptionIndex = tabNames.indexOf("接待");
         if (receptionIndex > -1) {
-            requestReceptionFragment();
+            startPushForReception();
         } else {
             JPushInterface.stopPush(getApplicationContext());
         }
@@ -345,8 +345,8 @@ public class HomePageActivity extends BaseActivity {
         updateDialog.showUpdateDialog();
     }
 
-    public void requestReceptionFragment() {
-        getIndicatorCenterRegistrationSave();
+    public void startPushForReception() {
+        savePushRegistration();
     }
 
     /**

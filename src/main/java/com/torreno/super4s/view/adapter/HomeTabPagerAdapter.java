@@ -18,7 +18,7 @@ import java.util.List;
  * Keeps one fragment slot per page, indexed by position. titles must have at least as many entries
  * as fragments, in the same order, because each page's title decides which fragment type it gets.
  */
-public class InvitationPagerAdapter extends FragmentPagerAdapter{
+public class HomeTabPagerAdapter extends FragmentPagerAdapter{
     private FragmentManager fragmentManager;
     private List<BaseFragment> fragments;
 
@@ -27,7 +27,7 @@ public class InvitationPagerAdapter extends FragmentPagerAdapter{
      */
     private List<String> titles;
 
-    public InvitationPagerAdapter(List<BaseFragment> fragments, List<String> titles,FragmentManager fragmentManager){
+    public HomeTabPagerAdapter(List<BaseFragment> fragments, List<String> titles,FragmentManager fragmentManager){
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
         this.fragments = fragments;
@@ -59,11 +59,11 @@ public class InvitationPagerAdapter extends FragmentPagerAdapter{
         // reaches getItem, which then returns this same cached instance.
         BaseFragment fragment = createFragment(position);
         fragments.set(position, fragment);
-        BaseFragment fragment1 = (BaseFragment) super.instantiateItem(container, position);
+        BaseFragment attached = (BaseFragment) super.instantiateItem(container, position);
         // Uses commitAllowingStateLoss so that showing the page does not throw if paging happens
         // after the activity has saved its state.
-        fragmentManager.beginTransaction().show(fragment1).commitAllowingStateLoss();
-        return fragment1;
+        fragmentManager.beginTransaction().show(attached).commitAllowingStateLoss();
+        return attached;
     }
 
     @Override
