@@ -28,8 +28,8 @@ class AppUpdateHandler implements AppUpdater.UpdateCallback {
         progressView.show();
         // 开始下载
         Downloader downloader = new Downloader(activity);
-        DownloadHandler listener = new DownloadHandler(this, progressView);
-        downloader.init(listener, url, " Super4s.apk");
+        DownloadHandler downloadHandler = new DownloadHandler(this, progressView);
+        downloader.init(downloadHandler, url, " Super4s.apk");
         downloader.startCheck();
     }
     

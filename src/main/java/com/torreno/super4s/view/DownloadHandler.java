@@ -23,21 +23,20 @@ class DownloadHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int i = message.what;
-        String str = " Super4s.apk";
-        if (i == 2) {
+        String apkName = " Super4s.apk";
+        if (message.what == 2) {
             if (message.obj != null) {
                 progressDialog.setProgress(((Integer) message.obj).intValue());
             }
-        } else if (i == 1) {
+        } else if (message.what == 1) {
             progressDialog.setProgress(100);
             progressDialog.dismiss();
-            // Goes through the activity's current updateDialog, which showUpdateDialog replaces
+            // Goes through the activity's current appUpdater, which showUpdateDialog replaces
             // each time it runs.
-            owner.activity.updateDialog.installApk(str);
-        } else if (i == 3) {
+            owner.activity.appUpdater.installApk(apkName);
+        } else if (message.what == 3) {
             progressDialog.setTotalSize(((Long) message.obj).longValue());
-        } else if (i == 4) {
+        } else if (message.what == 4) {
             progressDialog.dismiss();
             ToastUtils.showToastIfEnabled(owner.activity, "下载错误");
         }

@@ -330,7 +330,7 @@ public class HomePageActivity extends BaseActivity {
 
     }
 
-    AppUpdater updateDialog;
+    AppUpdater appUpdater;
 
     /**
      * 显示升级dialog
@@ -340,9 +340,9 @@ public class HomePageActivity extends BaseActivity {
             return;
         }
         updateShown = true;
-        updateDialog = new AppUpdater(HomePageActivity.this, dataBean);
-        updateDialog.setCallback(new AppUpdateHandler(this, dataBean));
-        updateDialog.showUpdateDialog();
+        appUpdater = new AppUpdater(HomePageActivity.this, dataBean);
+        appUpdater.setCallback(new AppUpdateHandler(this, dataBean));
+        appUpdater.showUpdateDialog();
     }
 
     public void startPushForReception() {

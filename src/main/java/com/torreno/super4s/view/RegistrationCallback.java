@@ -8,8 +8,8 @@ import com.torreno.super4s.net.ApiCallback;
 class RegistrationCallback implements ApiCallback {
     final HomePageActivity activity;
 
-    RegistrationCallback(HomePageActivity activity1) {
-        activity = activity1;
+    RegistrationCallback(HomePageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

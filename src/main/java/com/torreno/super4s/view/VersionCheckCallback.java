@@ -13,8 +13,8 @@ import com.torreno.super4s.util.StringUtil;
 class VersionCheckCallback implements ApiCallback {
     final HomePageActivity activity;
 
-    VersionCheckCallback(HomePageActivity activity1) {
-        activity = activity1;
+    VersionCheckCallback(HomePageActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -22,8 +22,8 @@ class VersionCheckCallback implements ApiCallback {
      * nothing.
      */
     @Override
-    public void onSuccess(String str) {
-        AppVersionQueryBean appVersionQueryBean = JsonUtil.getInstance().fromJson2(str, AppVersionQueryBean.class);
+    public void onSuccess(String response) {
+        AppVersionQueryBean appVersionQueryBean = JsonUtil.getInstance().fromJson2(response, AppVersionQueryBean.class);
         if (TextUtils.equals(appVersionQueryBean.getCode(), ApiClient.successCode)) {
             activity.versionBean = appVersionQueryBean.getData();
             String versionName = StringUtil.getVersionName(activity);
@@ -40,16 +40,13 @@ class VersionCheckCallback implements ApiCallback {
                     customDialog.hideCancelButton();
                 }
             } else {
-                String str2 = activity.tabNames.get(activity.currentTab);
-                LogUtil.log("selectTableName", str2);
-                if (TextUtils.equals(str2, "我的")) {
+                String tabName = activity.tabNames.get(activity.currentTab);
+                LogUtil.log("selectTableName", tabName);
+                if (TextUtils.equals(tabName, "我的")) {
                     CustomDialog customDialog2 = new CustomDialog(activity);
                     customDialog2.show();
                     customDialog2.setContentText("当前版本号");
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("当前已是最新版本: v");
-                    stringBuilder.append(versionName);
-                    customDialog2.setNoteText(stringBuilder.toString());
+                    customDialog2.setNoteText("当前已是最新版本: v" + versionName);
                     customDialog2.hideCancelButton();
                 }
             }
