@@ -67,8 +67,8 @@ public class App extends MultiDexApplication {
         }
     }
 
-    public void setSaveActivity(Activity s) {
-        activities.add(s);
+    public void setSaveActivity(Activity activity) {
+        activities.add(activity);
     }
 
     public void exit(Activity activity) {

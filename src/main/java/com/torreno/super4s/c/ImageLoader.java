@@ -184,14 +184,14 @@ public class ImageLoader {
 		}
 		return  url;
 	}
-	public static void loadBitmap(final Context context, String s, SimpleTarget<Bitmap> target) {
-		if(TextUtils.isEmpty(s))return ;
+	public static void loadBitmap(final Context context, String url, SimpleTarget<Bitmap> target) {
+		if(TextUtils.isEmpty(url))return ;
 		// A null view means the URL is not host-swapped or sized.
-		s = resolveImageUrl(s, null );
+		url = resolveImageUrl(url, null );
 		try {
 			if(Util.isOnMainThread()) {
 				BitmapTypeRequest<String> request = Glide.with(context)
-						.load(s)
+						.load(url)
 						.asBitmap();
 
 				request.placeholder(R.mipmap.icon_user_default_bg);
@@ -204,8 +204,8 @@ public class ImageLoader {
 			e.printStackTrace();
 		}
 	}
-	public static void loadFileBitmap(final Context context, File file, Transformation<Bitmap> target, int placeHolder, ImageView imageView) {
-		// A missing file loads nothing, and the target is never called.
+	public static void loadFileBitmap(final Context context, File file, Transformation<Bitmap> transformation, int placeHolder, ImageView imageView) {
+		// A missing file loads nothing, and the transformation is never called.
 		if(!file.exists())return ;
 		try{
 			if(Util.isOnMainThread()) {
@@ -216,14 +216,14 @@ public class ImageLoader {
 				// The disk cache is turned off for loads from local files.
 				request.diskCacheStrategy(DiskCacheStrategy.NONE);
 				request.placeholder(placeHolder);
-				request.transform(target);
+				request.transform(transformation);
 				request.into(imageView);
 			}
 		}catch (Exception e){
 			e.printStackTrace();
 		}
 	}
-	public static String saveBitmap(String filePath, Bitmap f){
+	public static String saveBitmap(String filePath, Bitmap bitmap){
 		try {
 			File file = new File(filePath + ".png");
 			// Missing parent directories are created before the stream is opened.
@@ -232,9 +232,9 @@ public class ImageLoader {
 			}
 			FileOutputStream out = new FileOutputStream(file);
 			try {
-				f.compress(Bitmap.CompressFormat.PNG, 100, out);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 				// The bitmap is recycled here, so callers must not draw or reuse it after saving.
-				f.recycle();
+				bitmap.recycle();
 
 				out.flush();
 			} finally {

@@ -13,7 +13,7 @@ public class KeyboardHeightObserver implements ViewTreeObserver.OnGlobalLayoutLi
      * a global layout listener.
      */
     private View rootView;
-    private int keyboardHeight;
+    private int baselineGap;
     private boolean keyboardVisible = false;
 
     private KeyboardListener listener;
@@ -34,17 +34,17 @@ public class KeyboardHeightObserver implements ViewTreeObserver.OnGlobalLayoutLi
         int heightDifference = screenHeight - rect.bottom;
         // A small gap of at most 40dp, seen while no baseline is stored, becomes the baseline and
         // is subtracted from later padding.
-        if(keyboardHeight == 0 && heightDifference <= DensityUtil.dp2px(40.0F)){
-            keyboardHeight=heightDifference;
+        if(baselineGap == 0 && heightDifference <= DensityUtil.dp2px(40.0F)){
+            baselineGap=heightDifference;
         }
         // A gap over 15% of the root height counts as the keyboard being shown; a 2000 px root
         // needs more than 300 px.
         if (heightDifference > screenHeight * 0.15) {
             keyboardVisible = true;
-            rootView.setPadding(0, 0, 0, heightDifference-keyboardHeight);
+            rootView.setPadding(0, 0, 0, heightDifference-baselineGap);
         } else {
             // The baseline is measured again every time the keyboard is found hidden.
-            keyboardHeight =screenHeight - rect.bottom;
+            baselineGap =screenHeight - rect.bottom;
             rootView.setPadding(0, 0, 0, 0);
             if (keyboardVisible) {
                 if (listener != null) {

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     private BitmapPool bitmapPool;
-    private boolean roundTopLeft, roundTopRight, roundBottomLeft, roundBottomRight;
+    private boolean squareTopLeft, squareTopRight, squareBottomLeft, squareBottomRight;
     private int overrideWidth, overrideHeight;
     private float radius;
 
@@ -103,16 +103,16 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
         // Each set flag paints a radius-sized square over its corner, which makes that corner
         // square again.
-        if (roundTopLeft) {
+        if (squareTopLeft) {
             canvas.drawRect(0, 0, radius, radius, paint);
         }
-        if (roundTopRight) {
+        if (squareTopRight) {
             canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
         }
-        if (roundBottomLeft) {
+        if (squareBottomLeft) {
             canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
-        if (roundBottomRight) {
+        if (squareBottomRight) {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius,
                     canvas.getWidth(), canvas.getHeight(), paint);
         }

@@ -21,9 +21,9 @@ public class StringUtil {
         while (matcher.find()) {
             String hashMapKey = matcher.group();
             LogUtil.log("hashMapKey", hashMapKey);
-            Object value1 = params.get(hashMapKey);
-            if(value1 != null){
-                matcher.appendReplacement(sb, Matcher.quoteReplacement(value1.toString()));
+            Object value = params.get(hashMapKey);
+            if(value != null){
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(value.toString()));
             }else{
                 matcher.appendReplacement(sb, "");
             }
