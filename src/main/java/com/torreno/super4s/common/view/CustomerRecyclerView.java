@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import com.torreno.super4s.App;
 import com.torreno.super4s.R;
 import com.torreno.super4s.common.adapter.ConfigurableDividerDecoration;
-import com.torreno.super4s.common.adapter.DividerItemDecoration;
 import com.torreno.super4s.common.adapter.HeaderFooterRecyclerAdapter;
 import com.torreno.super4s.c.ImageLoader;
 import com.torreno.super4s.util.DensityUtil;
@@ -43,14 +43,14 @@ public class CustomerRecyclerView extends FrameLayout {
     }
 
     public interface OnScrollStateListener {
-        void onScrolled(RecyclerView recyclerView, int i, int i2);
+        void onScrolled(RecyclerView recyclerView, int dx, int dy);
     }
 
     /**
      * Holder that remembers child views by id so later lookups skip findViewById.
      */
     public static class CachedViewHolder extends RecyclerView.ViewHolder {
-        private Map<Integer, View> viewCache = new HashMap();
+        private Map<Integer, View> viewCache = new HashMap<>();
         public View itemView;
 
         public CachedViewHolder(View view) {
@@ -59,7 +59,7 @@ public class CustomerRecyclerView extends FrameLayout {
         }
 
         public IconFontView findIconView(int id) {
-            this.viewCache.put(Integer.valueOf(id), this.itemView.findViewById(id));
+            this.viewCache.put(id, this.itemView.findViewById(id));
             return null;
         }
 
@@ -68,7 +68,7 @@ public class CustomerRecyclerView extends FrameLayout {
          * cached.
          */
         public View getCachedView(int id) {
-            return (View) this.viewCache.get(Integer.valueOf(id));
+            return this.viewCache.get(id);
         }
     }
 
@@ -91,7 +91,7 @@ public class CustomerRecyclerView extends FrameLayout {
     private OnRefreshListener onRefreshListener;
     private HeaderFooterRecyclerAdapter adapter;
     private boolean hideMore;
-    private final int loadMoreMessage;
+    final int loadMoreMessage;
     private Handler handler;
     TextView footTextView;
     ProgressBar footProgressBar;
@@ -153,26 +153,26 @@ public class CustomerRecyclerView extends FrameLayout {
      * arr must hold at least one element, because arr[0] seeds the result; e.g. {3, 7, 5} gives 7.
      */
     public int findMax(int[] arr) {
-        int i = arr[0];
-        for (int i2 : arr) {
-            if (i2 > i) {
-                i = i2;
+        int max = arr[0];
+        for (int value : arr) {
+            if (value > max) {
+                max = value;
             }
         }
-        return i;
+        return max;
     }
 
     /**
      * arr must be non-empty as in findMax; e.g. {3, 7, 5} gives 3.
      */
     final int findMin(int[] arr) {
-        int i = arr[0];
-        for (int i2 : arr) {
-            if (i2 < i) {
-                i = i2;
+        int min = arr[0];
+        for (int value : arr) {
+            if (value < min) {
+                min = value;
             }
         }
-        return i;
+        return min;
     }
 
     public int getCurrentState() {
@@ -231,20 +231,20 @@ public class CustomerRecyclerView extends FrameLayout {
      * is measured EXACTLY; wrap or match height is measured UNSPECIFIED.
      */
     private void measureView(View view) {
-        int i;
+        int heightSpec;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         if (layoutParams == null) {
             // A view without params gets the screen width and a wrap_content height.
-            layoutParams = new ViewGroup.LayoutParams(DensityUtil.screenWidth(getContext()), -2);
+            layoutParams = new ViewGroup.LayoutParams(DensityUtil.screenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         int childMeasureSpec = ViewGroup.getChildMeasureSpec(0, 0, layoutParams.width);
-        int i2 = layoutParams.height;
-        if (i2 > 0) {
-            i = MeasureSpec.makeMeasureSpec(i2, 1073741824);
+        int height = layoutParams.height;
+        if (height > 0) {
+            heightSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         } else {
-            i = MeasureSpec.makeMeasureSpec(0, 0);
+            heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         }
-        view.measure(childMeasureSpec, i);
+        view.measure(childMeasureSpec, heightSpec);
     }
 
     /**
@@ -336,8 +336,7 @@ public class CustomerRecyclerView extends FrameLayout {
             }
             if (this.footTextView != null) {
                 try {
-                    // 17 is Gravity.CENTER.
-                    this.footTextView.setGravity(17);
+                    this.footTextView.setGravity(Gravity.CENTER);
                     this.footTextView.setText("正在加载更多数据");
                     // hideMore hides just the text; the footer row stays.
                     if (this.hideMore) {
@@ -403,7 +402,7 @@ public class CustomerRecyclerView extends FrameLayout {
      * target view.
      */
     public void animateHeight(final View view, int from, int to) {
-        ValueAnimator anim = ValueAnimator.ofInt(new int[]{from, to});
+        ValueAnimator anim = ValueAnimator.ofInt(from, to);
         anim.setDuration(200);
         anim.addUpdateListener(new RotateAnimatorListener(this, view));
         anim.start();
@@ -456,7 +455,6 @@ public class CustomerRecyclerView extends FrameLayout {
     }
 
     final void showNoMoreData() {
-        DensityUtil.dp2px(10.0f);
         // Runs only when both the footer and its text view exist; it then turns load-more off as
         // well.
         if (!(this.footView == null || this.footTextView == null)) {
@@ -476,7 +474,7 @@ public class CustomerRecyclerView extends FrameLayout {
      */
     public void sendDelayedLoadMore() {
         if (this.handler != null) {
-            this.handler.sendEmptyMessageDelayed(1000, 500);
+            this.handler.sendEmptyMessageDelayed(this.loadMoreMessage, 500);
         }
     }
 
@@ -491,7 +489,7 @@ public class CustomerRecyclerView extends FrameLayout {
         this.headerImage = (ImageView) this.rootView.findViewById(R.id.headerViewImg);
         this.headerProgressBar = (ProgressBar) this.rootView.findViewById(R.id.progressBar);
         this.emptyDataView = (EmptyDataView) this.rootView.findViewById(R.id.empty_data_view);
-        this.headerImage.setTag(Integer.valueOf(1));
+        this.headerImage.setTag(1);
         this.headerText = (TextView) this.rootView.findViewById(R.id.tv_head);
         measureView(this.headerView);
         this.headerHeight = this.headerView.getMeasuredHeight();
@@ -502,14 +500,12 @@ public class CustomerRecyclerView extends FrameLayout {
         if (attributeSet != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.CustomerRecyclerView);
             // -1 marks "no color". Opaque white is also -1, so choosing white adds no divider.
-            int color = ta.getColor(0, -1);
+            int color = ta.getColor(R.styleable.CustomerRecyclerView_dividerColor, -1);
             if (color != -1) {
-                RecyclerView targetView = this.recyclerView;
-                DividerItemDecoration.DecorationBuilder<ConfigurableDividerDecoration.Builder> builder = new ConfigurableDividerDecoration.Builder(getContext());
+                ConfigurableDividerDecoration.Builder builder = new ConfigurableDividerDecoration.Builder(getContext());
                 builder.setColor(color);
-                ConfigurableDividerDecoration.Builder dividerBuilder = (ConfigurableDividerDecoration.Builder) builder;
-                dividerBuilder.setUniformMargin(1);
-                targetView.addItemDecoration(dividerBuilder.build());
+                builder.setUniformMargin(1);
+                this.recyclerView.addItemDecoration(builder.build());
             }
             // Returns the TypedArray to the framework pool; it must not be read after this.
             ta.recycle();

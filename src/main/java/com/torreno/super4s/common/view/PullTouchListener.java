@@ -4,8 +4,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.torreno.super4s.util.DensityUtil;
-
 /**
  * Drives pull-to-refresh and load-more from raw touches. Returning true consumes the event.
  */
@@ -84,7 +82,6 @@ class PullTouchListener implements View.OnTouchListener {
           if (this.recyclerView.pendingHeight >= this.recyclerView.minHeight && (this.recyclerView.moveY - this.recyclerView.animOffset) < -100) {
             if (this.recyclerView.loadMoreEnabled && this.recyclerView.loadState != CustomerRecyclerView.STATE_LOADING_MORE) {
               if (this.recyclerView.moreListener != null) {
-                DensityUtil.dp(10.0F);
                 if (this.recyclerView.footProgressBar != null) {
                   this.recyclerView.footProgressBar.setVisibility(View.VISIBLE);
                 }

@@ -13,7 +13,7 @@ class RefreshHandler extends Handler {
   @Override
   public void dispatchMessage(Message msg) {
     super.dispatchMessage(msg);
-    if (msg.what == 1000) {
+    if (msg.what == customerRecyclerView.loadMoreMessage) {
       customerRecyclerView.showNoMoreData();
     }
   }

@@ -22,11 +22,11 @@ class ScrollListener extends RecyclerView.OnScrollListener {
 
   @Override
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-    // Image requests pause while the finger drags (state 1) and resume at idle. During a fling
+    // Image requests pause while the finger drags and resume at idle. During a fling
     // they stay as they were.
     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
       ImageLoader.resumeRequests(App.instance);
-    } else if (1 == newState) {
+    } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
       ImageLoader.pauseRequests(App.instance);
     }
     // autoPadding is true only when item 0 is the first completely visible item, meaning the list
