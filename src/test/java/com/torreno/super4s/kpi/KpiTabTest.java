@@ -82,7 +82,7 @@ public class KpiTabTest extends KpiScreens {
         CustomerRecyclerView list = tab.findViewById(R.id.customer_recycler_kpi);
         List<?> rows = ((KpiIndicatorAdapter) list.getRecyclerViewAdapter()).getDataList();
         Object shownBefore = rows.get(0);
-        View recycler = list.getmyRecycleView();
+        View recycler = list.getRecyclerView();
         touch(recycler, MotionEvent.ACTION_DOWN, 100);
         for (int y = 150; y <= 1100; y += 50) {
             touch(recycler, MotionEvent.ACTION_MOVE, y);

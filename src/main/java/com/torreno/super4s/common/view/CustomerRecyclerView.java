@@ -78,12 +78,12 @@ public class CustomerRecyclerView extends FrameLayout {
     public static String FOOT_VIEW_TAG = "footViewTag";
     public int loadState;
     int pullState;
-    int pointerIndex;
-    int tempOffset;
-    float animOffset;
+    int firstTopPosition;
+    int firstPartlyVisiblePosition;
+    float loadMoreDownY;
     public RecyclerView recyclerView;
     ProgressBar headerProgressBar;
-    public int pendingHeight;
+    public int lastVisiblePosition;
     private EmptyDataView emptyDataView;
     OnScrollStateListener scrollStateListener;
     int scrollOffset;
@@ -116,8 +116,8 @@ public class CustomerRecyclerView extends FrameLayout {
     int footHeight;
     public boolean loadMoreEnabled;
     boolean refreshEnabled;
-    int activeId;
-    int minHeight;
+    int firstVisiblePosition;
+    int endPosition;
 
     public CustomerRecyclerView(Context context) {
         this(context, null);
@@ -138,8 +138,8 @@ public class CustomerRecyclerView extends FrameLayout {
         this.dragOffset = 0;
         this.loadMoreEnabled = false;
         this.refreshEnabled = false;
-        this.activeId = -1;
-        this.minHeight = -1;
+        this.firstVisiblePosition = -1;
+        this.endPosition = -1;
         // Same "what" that sendDelayedLoadMore posts.
         this.loadMoreMessage = 1000;
         this.handler = new RefreshHandler(this);
@@ -210,7 +210,7 @@ public class CustomerRecyclerView extends FrameLayout {
         return this.tabPosition;
     }
 
-    public RecyclerView getmyRecycleView() {
+    public RecyclerView getRecyclerView() {
         return this.recyclerView;
     }
 
@@ -401,7 +401,7 @@ public class CustomerRecyclerView extends FrameLayout {
      * Animates over 200 ms from from to to; each frame goes to the listener with this view and the
      * target view.
      */
-    public void animateHeight(final View view, int from, int to) {
+    public void animateRotation(final View view, int from, int to) {
         ValueAnimator anim = ValueAnimator.ofInt(from, to);
         anim.setDuration(200);
         anim.addUpdateListener(new RotateAnimatorListener(this, view));
@@ -428,7 +428,7 @@ public class CustomerRecyclerView extends FrameLayout {
     final void checkScrollOffset() {
         if (this.scrollOffset <= (-this.footHeight)) {
             this.loadState = LOAD_STATE_NORMAL;
-            this.animOffset = -1.0f;
+            this.loadMoreDownY = -1.0f;
         }
         this.scrollOffset = -this.dragOffset;
     }
@@ -450,7 +450,7 @@ public class CustomerRecyclerView extends FrameLayout {
     public void resetFootState() {
         if (this.footView != null) {
             this.loadState = LOAD_STATE_NORMAL;
-            this.animOffset = -1.0f;
+            this.loadMoreDownY = -1.0f;
         }
     }
 

@@ -59,13 +59,13 @@ class PullTouchListener implements View.OnTouchListener {
             // change of state.
             if (this.recyclerView.headerPadding > this.recyclerView.headerHeight) {
               if (rotationTag == 1) {//至少转180°
-                this.recyclerView.animateHeight(this.recyclerView.headerImage, rotation, rotation + 180);
+                this.recyclerView.animateRotation(this.recyclerView.headerImage, rotation, rotation + 180);
               }
               this.recyclerView.headerImage.setTag(2);
               this.recyclerView.headerText.setText("松开立即刷新");
             } else {
               if (rotationTag == 2) {//至少转180°
-                this.recyclerView.animateHeight(this.recyclerView.headerImage, rotation, rotation + 180);
+                this.recyclerView.animateRotation(this.recyclerView.headerImage, rotation, rotation + 180);
               }
               this.recyclerView.headerImage.setTag(1);
               this.recyclerView.headerText.setText("下拉可以刷新");
@@ -76,10 +76,10 @@ class PullTouchListener implements View.OnTouchListener {
               return true;
             }
           }
-          // Fires once the finger is more than 100 px above animOffset at the end of the list, for
-          // example animOffset 900 and moveY 790. loadState is set after the callback, so
+          // Fires once the finger is more than 100 px above loadMoreDownY at the end of the list, for
+          // example loadMoreDownY 900 and moveY 790. loadState is set after the callback, so
           // onLoadMore sees the old state.
-          if (this.recyclerView.pendingHeight >= this.recyclerView.minHeight && (this.recyclerView.moveY - this.recyclerView.animOffset) < -100) {
+          if (this.recyclerView.lastVisiblePosition >= this.recyclerView.endPosition && (this.recyclerView.moveY - this.recyclerView.loadMoreDownY) < -100) {
             if (this.recyclerView.loadMoreEnabled && this.recyclerView.loadState != CustomerRecyclerView.STATE_LOADING_MORE) {
               if (this.recyclerView.moreListener != null) {
                 if (this.recyclerView.footProgressBar != null) {

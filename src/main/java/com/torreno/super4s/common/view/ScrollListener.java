@@ -31,15 +31,15 @@ class ScrollListener extends RecyclerView.OnScrollListener {
     }
     // autoPadding is true only when item 0 is the first completely visible item, meaning the list
     // is at the top.
-    if (this.recyclerView.activeId == 0) {
+    if (this.recyclerView.firstVisiblePosition == 0) {
       this.recyclerView.autoPadding = true;
     } else {
       this.recyclerView.autoPadding = false;
     }
     // For MyLinearLayoutManager its own first position decides, replacing the result above.
     if (this.recyclerView.layoutManager instanceof MyLinearLayoutManager) {
-      this.recyclerView.pointerIndex = ((MyLinearLayoutManager) this.recyclerView.layoutManager).getFirstPosition();
-      if (this.recyclerView.pointerIndex == 0)
+      this.recyclerView.firstTopPosition = ((MyLinearLayoutManager) this.recyclerView.layoutManager).getFirstPosition();
+      if (this.recyclerView.firstTopPosition == 0)
         this.recyclerView.autoPadding = true;
       else
         this.recyclerView.autoPadding = false;
@@ -52,22 +52,22 @@ class ScrollListener extends RecyclerView.OnScrollListener {
     // GridLayoutManager is a LinearLayoutManager, so grids take this branch too.
     if (this.recyclerView.layoutManager instanceof LinearLayoutManager) {
       // Positions are -1 when no item qualifies, for example when the list is empty.
-      this.recyclerView.pendingHeight = ((LinearLayoutManager) this.recyclerView.layoutManager).findLastCompletelyVisibleItemPosition();
-      this.recyclerView.activeId = ((LinearLayoutManager) this.recyclerView.layoutManager).findFirstCompletelyVisibleItemPosition();
-      this.recyclerView.tempOffset = ((LinearLayoutManager) this.recyclerView.layoutManager).findFirstVisibleItemPosition();
+      this.recyclerView.lastVisiblePosition = ((LinearLayoutManager) this.recyclerView.layoutManager).findLastCompletelyVisibleItemPosition();
+      this.recyclerView.firstVisiblePosition = ((LinearLayoutManager) this.recyclerView.layoutManager).findFirstCompletelyVisibleItemPosition();
+      this.recyclerView.firstPartlyVisiblePosition = ((LinearLayoutManager) this.recyclerView.layoutManager).findFirstVisibleItemPosition();
     } else if (this.recyclerView.layoutManager instanceof GridLayoutManager) {
-      this.recyclerView.pendingHeight = ((GridLayoutManager) this.recyclerView.layoutManager).findLastCompletelyVisibleItemPosition();
-      this.recyclerView.activeId = ((GridLayoutManager) this.recyclerView.layoutManager).findFirstCompletelyVisibleItemPosition();
-      this.recyclerView.tempOffset = ((GridLayoutManager) this.recyclerView.layoutManager).findFirstVisibleItemPosition();
+      this.recyclerView.lastVisiblePosition = ((GridLayoutManager) this.recyclerView.layoutManager).findLastCompletelyVisibleItemPosition();
+      this.recyclerView.firstVisiblePosition = ((GridLayoutManager) this.recyclerView.layoutManager).findFirstCompletelyVisibleItemPosition();
+      this.recyclerView.firstPartlyVisiblePosition = ((GridLayoutManager) this.recyclerView.layoutManager).findFirstVisibleItemPosition();
     } else if (this.recyclerView.layoutManager instanceof StaggeredGridLayoutManager) {
       // Staggered grids report one position per span. The smallest first and largest last are
-      // kept, and tempOffset is left unchanged.
+      // kept, and firstPartlyVisiblePosition is left unchanged.
       int[] firstPositions = ((StaggeredGridLayoutManager) this.recyclerView.layoutManager).findFirstCompletelyVisibleItemPositions(null);
-      this.recyclerView.activeId = this.recyclerView.findMin(firstPositions);
+      this.recyclerView.firstVisiblePosition = this.recyclerView.findMin(firstPositions);
 
       int[] positions = new int[((StaggeredGridLayoutManager) this.recyclerView.layoutManager).getSpanCount()];
       ((StaggeredGridLayoutManager) this.recyclerView.layoutManager).findLastVisibleItemPositions(positions);
-      this.recyclerView.pendingHeight = this.recyclerView.findMax(positions);
+      this.recyclerView.lastVisiblePosition = this.recyclerView.findMax(positions);
     }
 
     if (this.recyclerView.scrollStateListener != null) {

@@ -32,17 +32,17 @@ class TouchInterceptListener implements RecyclerView.OnItemTouchListener {
         // Sets the end threshold. With 12 items, a grid gives 11 and a linear list gives 10. Grids
         // are checked first because they are also linear.
         if (this.recyclerView.layoutManager instanceof GridLayoutManager) {
-          this.recyclerView.minHeight = this.recyclerView.layoutManager.getItemCount() - 1;
+          this.recyclerView.endPosition = this.recyclerView.layoutManager.getItemCount() - 1;
         } else if (this.recyclerView.layoutManager instanceof LinearLayoutManager) {
-          this.recyclerView.minHeight = this.recyclerView.layoutManager.getItemCount() - 2;
+          this.recyclerView.endPosition = this.recyclerView.layoutManager.getItemCount() - 2;
         } else if (this.recyclerView.layoutManager instanceof StaggeredGridLayoutManager) {
-          this.recyclerView.minHeight = this.recyclerView.layoutManager.getItemCount() - 1;
+          this.recyclerView.endPosition = this.recyclerView.layoutManager.getItemCount() - 1;
         }
 
-        // animOffset marks where a load-more drag starts. It is set only at the end of the list,
+        // loadMoreDownY marks where a load-more drag starts. It is set only at the end of the list,
         // with loading enabled and no load running.
-        if (this.recyclerView.pendingHeight >= this.recyclerView.minHeight && this.recyclerView.loadMoreEnabled && this.recyclerView.loadState != CustomerRecyclerView.STATE_LOADING_MORE) {
-          this.recyclerView.animOffset = e.getRawY();
+        if (this.recyclerView.lastVisiblePosition >= this.recyclerView.endPosition && this.recyclerView.loadMoreEnabled && this.recyclerView.loadState != CustomerRecyclerView.STATE_LOADING_MORE) {
+          this.recyclerView.loadMoreDownY = e.getRawY();
         }
         // Each gesture starts with the arrow showing and the spinner hidden.
         this.recyclerView.headerProgressBar.setVisibility(View.GONE);
