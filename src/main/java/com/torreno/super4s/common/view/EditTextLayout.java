@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -46,8 +47,8 @@ public class EditTextLayout extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public EditTextLayout(Context context, AttributeSet attributeSet, int p_1) {
-        super(context, attributeSet, p_1);
+    public EditTextLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 
@@ -57,7 +58,7 @@ public class EditTextLayout extends LinearLayout {
      */
     @OnClick({R.id.tv_pwd})
     public void clickShowPwd(View view) {
-        if (view.getId() == view.getId()) {
+        if (view.getId() == R.id.tv_pwd) {
             int tag = Integer.valueOf(view.getTag().toString());
             setShowPwd(tag);
         }
@@ -80,7 +81,7 @@ public class EditTextLayout extends LinearLayout {
         // Starts at 0, so the first click masks the text.
         this.tvPwd.setTag(Integer.valueOf(0));
         // Full width, 50 dp high.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil.dp2px(50.0f));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50.0f));
         this.rlPwd.setLayoutParams(layoutParams);
     }
 
@@ -111,18 +112,18 @@ public class EditTextLayout extends LinearLayout {
     }
 
     /**
-     * 145 is text with visible-password variation; 129 is text with password variation. Each
+     * 1 shows the password as plain text; any other state masks it. Each
      * branch stores the opposite tag so clicks alternate.
      */
-    public void setShowPwd(int p_1) {
-        if (p_1 == 1) {
+    public void setShowPwd(int state) {
+        if (state == 1) {
             this.tvPwd.setTag(Integer.valueOf(0));
             this.tvPwd.setBackgroundResource(R.mipmap.pwd_hide);
-            setInputType(145);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             this.tvPwd.setTag(Integer.valueOf(1));
             this.tvPwd.setBackgroundResource(R.mipmap.pw_show);
-            setInputType(129);
+            setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         // Puts the cursor after the last character once the input type changes.
         String value = this.etText.getText().toString();

@@ -21,14 +21,14 @@ public class EditTextLayout_ViewBinding<T extends EditTextLayout> implements Unb
 
     public EditTextLayout_ViewBinding(final T target, View view) {
         this.target = target;
-        View findViewById = Utils.findRequiredView(view, R.id.tv_pwd, "field 'tvPwd' and method 'clickShowPwd'");
-        target.tvPwd = (TextView) Utils.castView(findViewById, R.id.tv_pwd, "field 'tvPwd'", TextView.class);
+        View pwdView = Utils.findRequiredView(view, R.id.tv_pwd, "field 'tvPwd' and method 'clickShowPwd'");
+        target.tvPwd = Utils.castView(pwdView, R.id.tv_pwd, "field 'tvPwd'", TextView.class);
         // Kept so unbind can detach the click listener.
-        this.clickView = findViewById;
-        findViewById.setOnClickListener(new EditTextLayoutClickListener(this, target));
-        target.etText = (EditText) Utils.findRequiredViewAsType(view, R.id.et_text, "field 'etText'", EditText.class);
-        target.ivState = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_state, "field 'ivState'", ImageView.class);
-        target.rlPwd = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_pwd, "field 'rlPwd'", RelativeLayout.class);
+        this.clickView = pwdView;
+        pwdView.setOnClickListener(new EditTextLayoutClickListener(this, target));
+        target.etText = Utils.findRequiredViewAsType(view, R.id.et_text, "field 'etText'", EditText.class);
+        target.ivState = Utils.findRequiredViewAsType(view, R.id.iv_state, "field 'ivState'", ImageView.class);
+        target.rlPwd = Utils.findRequiredViewAsType(view, R.id.rl_pwd, "field 'rlPwd'", RelativeLayout.class);
     }
 
     /**

@@ -20,8 +20,8 @@ public class EmptyDataView extends AppCompatImageView {
         this(context, attributeSet, 0);
     }
 
-    public EmptyDataView(Context context, AttributeSet attributeSet, int p_1) {
-        super(context, attributeSet, p_1);
+    public EmptyDataView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView();
     }
 

@@ -47,8 +47,8 @@ public class HistorySearchView extends LinearLayout {
         this(context, attributeSet, 0);
     }
 
-    public HistorySearchView(Context context, AttributeSet attributeSet, int p_1) {
-        super(context, attributeSet, p_1);
+    public HistorySearchView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initView(context);
     }
 

@@ -19,9 +19,9 @@ public class HistorySearchView_ViewBinding<T extends HistorySearchView> implemen
 
     public HistorySearchView_ViewBinding(final T target, View view) {
         this.target = target;
-        target.svHistoryContent = (ScrollView) Utils.findRequiredViewAsType(view, R.id.sv_history_content, "field 'svHistoryContent'", ScrollView.class);
-        target.rlHistorySearchWord = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.rl_history_search_word, "field 'rlHistorySearchWord'", RelativeLayout.class);
-        target.historyAutoWrap = (AutoWrapViewGroup) Utils.findRequiredViewAsType(view, R.id.history_auto_wrap, "field 'historyAutoWrap'", AutoWrapViewGroup.class);
+        target.svHistoryContent = Utils.findRequiredViewAsType(view, R.id.sv_history_content, "field 'svHistoryContent'", ScrollView.class);
+        target.rlHistorySearchWord = Utils.findRequiredViewAsType(view, R.id.rl_history_search_word, "field 'rlHistorySearchWord'", RelativeLayout.class);
+        target.historyAutoWrap = Utils.findRequiredViewAsType(view, R.id.history_auto_wrap, "field 'historyAutoWrap'", AutoWrapViewGroup.class);
         // Needed only for its click listener, which unbind must later remove.
         View deleteView = Utils.findRequiredView(view, R.id.tv_history_word_delete, "method 'clickHistoryWordDelete'");
         this.deleteView = deleteView;
