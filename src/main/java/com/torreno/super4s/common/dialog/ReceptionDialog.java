@@ -65,20 +65,20 @@ public class ReceptionDialog extends Dialog {
     }
 
 
-    String message;
-    boolean checked;
+    String uid;
+    boolean newCar;
 
     @Override
     public void show() {
         super.show();
     }
 
-    public void setMessage(String message) {
-        this.message = message;
+    public void setMessage(String uid) {
+        this.uid = uid;
     }
 
-    public void setChecked(boolean c) {
-        this.checked = c;
+    public void setChecked(boolean newCar) {
+        this.newCar = newCar;
     }
 
 
@@ -127,11 +127,11 @@ public class ReceptionDialog extends Dialog {
         tvLeave.setLayoutParams(lpLeave);
         tvLeave.setTextSize(13);
         tvLeave.setGravity(Gravity.CENTER);
-        int status1 = dataBean.getLeaveSymbol();
-        tvLeave.setBackground(createBackground(status1));
+        int leaveSymbol = dataBean.getLeaveSymbol();
+        tvLeave.setBackground(createBackground(leaveSymbol));
         tvLeave.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
         title.addView(tvLeave);
-        if (status1 == 1) {
+        if (leaveSymbol == 1) {
             tvLeave.setText("高流失风险");
         } else {
             tvLeave.setText("无流失风险");
@@ -143,7 +143,6 @@ public class ReceptionDialog extends Dialog {
 
         llSelect.addView(createInfoRow("车牌号", dataBean.getPlateId()));
         llSelect.addView(createDivider());
-        TextUtils.isEmpty(dataBean.getSaName());
         llSelect.addView(createInfoRow("上次接待顾问", TextUtils.isEmpty(dataBean.getSaName()) ? "无" : dataBean.getSaName()));
         llSelect.addView(createDivider());
         String repairKey = "";
@@ -177,7 +176,7 @@ public class ReceptionDialog extends Dialog {
         llSelect.addView(createDivider());
         // Shows 无 when the trimmed mileage is empty; otherwise it shows the trimmed value followed
         // by 公里.
-        llSelect.addView(createInfoRow("预计里程数", !TextUtils.isEmpty(dataBean.getMileageForecast()) ? StringUtil.trimTrailingZeros((Object) dataBean.getMileageForecast()) + "公里" : "无"));
+        llSelect.addView(createInfoRow("预计里程数", !TextUtils.isEmpty(dataBean.getMileageForecast()) ? StringUtil.trimTrailingZeros(dataBean.getMileageForecast()) + "公里" : "无"));
         llSelect.addView(createDivider());
         // An empty car age shows a bare "0" with no 年 suffix.
         llSelect.addView(createInfoRow("车龄", TextUtils.isEmpty(dataBean.getCarAge()) ? "0" : dataBean.getCarAge() + "年"));
@@ -191,9 +190,8 @@ public class ReceptionDialog extends Dialog {
         tvSubmit.setBackgroundResource(R.drawable.btn);
         tvSubmit.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
         tvSubmit.setTextSize(16);
-        int status2 = dataBean.getStatus();
 
-        if (status2 == 1) {
+        if (status == 1) {
             tvSubmit.setText("接待");
 
         } else {
@@ -202,14 +200,14 @@ public class ReceptionDialog extends Dialog {
         }
         llSelect.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
         llSelect.addView(tvSubmit);
-        tvSubmit.setOnClickListener(new ReceptionItemClickListener(this));
+        tvSubmit.setOnClickListener(new ReceptionSubmitClickListener(this));
 
 
 
     }
 
     public interface OnReceptionSubmitListener {
-        void onSubmit(String status, boolean status1, String vin);
+        void onSubmit(String uid, boolean isNewCar, String buttonText);
     }
 
     OnReceptionSubmitListener listener;
