@@ -18,7 +18,7 @@ class CarMasterClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     dialog.clickView();
     throw null;
   }

@@ -19,7 +19,7 @@ class SpeechQueryCancelClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     dialog.clickCancel();
     throw null;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Calls the same clickSelectYerarView as DateSelectYearClickListener, passing the tapped view
+ * Calls the same clickSelectYerarView as DateSelectPreviousYearClickListener, passing the tapped view
  * through.
  */
-class DateSelectYearTapListener extends DebouncingOnClickListener {
+class DateSelectNextYearClickListener extends DebouncingOnClickListener {
   final DateSelectDialog_ViewBinding binding;
   final DateSelectDialog dialog;
 
-  DateSelectYearTapListener(DateSelectDialog_ViewBinding binding, DateSelectDialog dialog) {
+  DateSelectNextYearClickListener(DateSelectDialog_ViewBinding binding, DateSelectDialog dialog) {
     this.binding = binding;
     this.dialog = dialog;
   }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Passes the tapped view on, so one handler can serve every view this listener is attached to.
  */
-class DateSelectYearClickListener extends DebouncingOnClickListener {
+class DateSelectPreviousYearClickListener extends DebouncingOnClickListener {
   final DateSelectDialog_ViewBinding binding;
   final DateSelectDialog dialog;
 
-  DateSelectYearClickListener(DateSelectDialog_ViewBinding binding, DateSelectDialog dialog) {
+  DateSelectPreviousYearClickListener(DateSelectDialog_ViewBinding binding, DateSelectDialog dialog) {
     this.binding = binding;
     this.dialog = dialog;
   }
