@@ -72,10 +72,10 @@ public abstract class HeaderFooterRecyclerAdapter<T extends RecyclerView.ViewHol
 
         // The data index is the adapter position minus one when a header exists. For example,
         // position 3 maps to item 2.
-        int mPosition = headerView==null? position :  position - 1;
-        View v = ((RecyclerView.ViewHolder)viewHolder).itemView;
+        int dataIndex = headerView==null? position :  position - 1;
+        View v = viewHolder.itemView;
         // The click handlers read the data index back from this tag.
-        v.setTag(mPosition);
+        v.setTag(dataIndex);
 
         if(itemClickListener!=null){
             v.setOnClickListener(this);
@@ -84,7 +84,7 @@ public abstract class HeaderFooterRecyclerAdapter<T extends RecyclerView.ViewHol
         if(itemLongClickListener!=null){
             v.setOnLongClickListener(this);
         }
-        bindItemViewHolder(viewHolder, mPosition);
+        bindItemViewHolder(viewHolder, dataIndex);
 
     }
     @Override
@@ -123,13 +123,13 @@ public abstract class HeaderFooterRecyclerAdapter<T extends RecyclerView.ViewHol
     }
 
     /**
-     * Notifies itemsA.size() insertions after the old items and the header. A list that was empty
+     * Notifies newItems.size() insertions after the old items and the header. A list that was empty
      * showed no rows, so all rows, header and footer too, are notified as inserted.
      */
-    public <T> void appendItems(List<T> items, List<T> itemsA) {
-        int size = itemsA.size();
+    public <T> void appendItems(List<T> items, List<T> newItems) {
+        int size = newItems.size();
         int start = items.size();
-        items.addAll(itemsA);
+        items.addAll(newItems);
         if (start == 0) {
             notifyItemRangeInserted(0, getItemCount());
         } else {

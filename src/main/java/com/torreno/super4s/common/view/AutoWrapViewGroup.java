@@ -26,8 +26,8 @@ public class AutoWrapViewGroup extends ViewGroup {
         super(context, attributeSet);
     }
 
-    public AutoWrapViewGroup(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AutoWrapViewGroup(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
@@ -57,20 +57,18 @@ public class AutoWrapViewGroup extends ViewGroup {
                 lCount = lCount + 1;
             }
 
-            int mHeight1 = 0;
-            int mHeight2 = 0;
+            int bottom = 0;
                 // The bottom edge is row count times (child height + spacing). Example: row 3 with
                 // 20px children and 5px spacing gives a bottom of 75.
-                mHeight1 = lCount * (height + spacing);
-                mHeight2 = mHeight1;
+                bottom = lCount * (height + spacing);
             if (i == 0) {
                 int startWidth = mWidth - width - spacing;
                 int endWidth = mWidth - spacing;
-                view.layout(startWidth, mHeight1 - height, endWidth, mHeight2);
+                view.layout(startWidth, bottom - height, endWidth, bottom);
             } else {
                 int startWidth = mWidth - width;
                 int endWidth = mWidth;
-                view.layout(startWidth, mHeight1 - height, endWidth, mHeight2);
+                view.layout(startWidth, bottom - height, endWidth, bottom);
             }
 
         }
@@ -78,7 +76,7 @@ public class AutoWrapViewGroup extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int Width = MeasureSpec.getSize(widthMeasureSpec);
+        int availableWidth = MeasureSpec.getSize(widthMeasureSpec);
         int childCount = getChildCount();
 
         int lCount = 1;
@@ -92,7 +90,7 @@ public class AutoWrapViewGroup extends ViewGroup {
             int height = view.getMeasuredHeight();
             mWidth = mWidth + width + spacing;
 
-            if (mWidth > Width) {
+            if (mWidth > availableWidth) {
                 mWidth = width;
                 lCount = lCount + 1;
             }
@@ -104,7 +102,7 @@ public class AutoWrapViewGroup extends ViewGroup {
 
         }
         // Width is taken straight from the spec size, with no account of its mode.
-        setMeasuredDimension(Width, mHeight);
+        setMeasuredDimension(availableWidth, mHeight);
     }
 
     public void setTextMargin(int margin) {
