@@ -118,23 +118,23 @@ public class DateSelectDialog extends Dialog {
         // The grid is rebuilt from scratch each time, so stale buttons and listeners are
         // discarded.
         llAddDate.removeAllViews();
-        LinearLayout lineralayout = null;
+        LinearLayout rowLayout = null;
         for (int i = 0; i < 12; i++) {
             final int month = i + 1;
             // A new row starts every third month, giving 4 rows of 3. The row is always created at
             // i == 0, before the first addView.
             if (i % 3 == 0) {
-                lineralayout = new LinearLayout(getContext());
+                rowLayout = new LinearLayout(getContext());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50.0F));
-                lineralayout.setLayoutParams(layoutParams);
-                llAddDate.addView(lineralayout);
+                rowLayout.setLayoutParams(layoutParams);
+                llAddDate.addView(rowLayout);
             }
 
             RelativeLayout relativeLayout = new RelativeLayout(getContext());
-            LinearLayout.LayoutParams r = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // Weight 1 on each cell splits the row evenly among its three months.
-            r.weight = 1;
-            relativeLayout.setLayoutParams(r);
+            cellParams.weight = 1;
+            relativeLayout.setLayoutParams(cellParams);
 
             TextView textView = new TextView(getContext());
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtil.dp2px(40.0F), DensityUtil.dp2px(25.0F));
@@ -178,7 +178,7 @@ public class DateSelectDialog extends Dialog {
                 relativeLayout.setOnClickListener(new MonthClickListener(i + 1));
             }
 
-            lineralayout.addView(relativeLayout);
+            rowLayout.addView(relativeLayout);
         }
     }
 

@@ -19,7 +19,7 @@ import com.torreno.super4s.R;
 import com.torreno.super4s.base.BaseActivity;
 
 public class KpiNoteDialog extends Dialog {
-    @BindView(R.id.rl_bottom) RelativeLayout rlSelect;
+    @BindView(R.id.rl_bottom) RelativeLayout rlBottom;
     @BindView(R.id.tv_kpi_note) TextView tvKpiNote;
     private BaseActivity activity;
 
@@ -50,7 +50,7 @@ public class KpiNoteDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_kpi_note);
         ButterKnife.bind(this);
-        rlSelect.setBackgroundColor(Color.parseColor("#898e9d"));
+        rlBottom.setBackgroundColor(Color.parseColor("#898e9d"));
         Window window = getWindow();
         // Anchors the dialog to the bottom edge; the lines below stretch it to full width and size
         // its height to the content.

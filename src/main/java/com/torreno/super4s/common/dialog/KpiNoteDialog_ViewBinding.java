@@ -19,7 +19,7 @@ public class KpiNoteDialog_ViewBinding<T extends KpiNoteDialog> implements Unbin
 
         View view;
         target.tvKpiNote = Utils.findRequiredViewAsType(source, R.id.tv_kpi_note, "field 'tvKpiNote'", TextView.class);
-        target.rlSelect = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlSelect'", RelativeLayout.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.kpi_guanbi, "method 'clickKPiClose'");
         // The close view has no field on the dialog, so it is kept here only so unbind() can
         // remove its click listener.
@@ -35,7 +35,7 @@ public class KpiNoteDialog_ViewBinding<T extends KpiNoteDialog> implements Unbin
             throw new IllegalStateException("Bindings already cleared.");
         }
         target.tvKpiNote = null;
-        target.rlSelect = null;
+        target.rlBottom = null;
 
         closeView.setOnClickListener(null);
         closeView = null;

@@ -75,32 +75,32 @@ public class PreviewInviteDialg extends Dialog {
                 List<SpeechBean> beans = gson.fromJson(speech, new SpeechBeanListTypeToken(this).getType());
                 for (int i = 0; beans != null && i < beans.size(); i++) {
                     SpeechBean bean = beans.get(i);
-                    String s = "短信话术";
+                    String label = "短信话术";
                     // Only speechType 2 is labelled as a phone script; every other value keeps the
                     // SMS label.
-                    if (bean.getSpeechType() == 2) s = "电话话术";
-                    TextView textView = new TextView(getContext());
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil
+                    if (bean.getSpeechType() == 2) label = "电话话术";
+                    TextView labelView = new TextView(getContext());
+                    labelView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil
                             .dpToPx(40.0F)));
-                    textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                    textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtGray));
-                    textView.setText(s);
-                    textView.setTextSize(14);
-                    llContent.addView(textView);
-                    TextView textView2 = new TextView(getContext());
+                    labelView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    labelView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtGray));
+                    labelView.setText(label);
+                    labelView.setTextSize(14);
+                    llContent.addView(labelView);
+                    TextView contentView = new TextView(getContext());
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams
                                     .WRAP_CONTENT);
                     params.topMargin = DensityUtil.dpToPx(10.0F);
                     params.bottomMargin = DensityUtil.dpToPx(10.0F);
-                    textView2.setLayoutParams(params);
-                    textView2.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-                    textView2.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtBlack));
+                    contentView.setLayoutParams(params);
+                    contentView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+                    contentView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtBlack));
                     // Placeholders in the script are filled from inviteValueMap before display.
                     String content = StringUtil.replacePlaceholders(bean.getSpeechContent(), inviteValueMap);
-                    textView2.setText(content);
-                    textView2.setTextSize(16);
-                    llContent.addView(textView2);
+                    contentView.setText(content);
+                    contentView.setTextSize(16);
+                    llContent.addView(contentView);
                     // Dividers go only between speech entries. There is none after the last, so
                     // the list ends without a trailing line.
                     if (i != beans.size() - 1) {
@@ -152,36 +152,36 @@ public class PreviewInviteDialg extends Dialog {
      */
     public RelativeLayout createInfoRow(String leftText, String rightText) {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams
                 .WRAP_CONTENT);
-        params1.topMargin = DensityUtil.dpToPx(10.0F);
-        params1.bottomMargin = DensityUtil.dpToPx(10.0F);
-        relativeLayout.setLayoutParams(params1);
+        rowParams.topMargin = DensityUtil.dpToPx(10.0F);
+        rowParams.bottomMargin = DensityUtil.dpToPx(10.0F);
+        relativeLayout.setLayoutParams(rowParams);
 
-        TextView textView1 = new TextView(getContext());
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        TextView labelView = new TextView(getContext());
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        textView1.setLayoutParams(params2);
-        textView1.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtGray));
-        textView1.setTextSize(14);
-        textView1.setText(leftText);
-        relativeLayout.addView(textView1);
+        labelParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        labelView.setLayoutParams(labelParams);
+        labelView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtGray));
+        labelView.setTextSize(14);
+        labelView.setText(leftText);
+        relativeLayout.addView(labelView);
 
-        TextView textView2 = new TextView(getContext());
-        RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        TextView valueView = new TextView(getContext());
+        RelativeLayout.LayoutParams valueParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params3.addRule(RelativeLayout.CENTER_VERTICAL);
-        params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        valueParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        valueParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The right-aligned value can use at most the row width minus 70dp, so long text wraps
         // instead of running to the left edge.
-        params3.leftMargin = DensityUtil.dpToPx(70.0F);
-        textView2.setLayoutParams(params3);
-        textView2.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtBlack));
-        textView2.setTextSize(16);
-        textView2.setText(rightText);
-        relativeLayout.addView(textView2);
+        valueParams.leftMargin = DensityUtil.dpToPx(70.0F);
+        valueView.setLayoutParams(valueParams);
+        valueView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtBlack));
+        valueView.setTextSize(16);
+        valueView.setText(rightText);
+        relativeLayout.addView(valueView);
 
         return relativeLayout;
     }

@@ -80,9 +80,9 @@ public class ReceptionSortDialog extends Dialog {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(60));
             ll.setLayoutParams(lp);
             TextView tvItem = new TextView(getContext());
-            RelativeLayout.LayoutParams tvlptvIt = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            tvlptvIt.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            tvlptvIt.addRule(RelativeLayout.CENTER_VERTICAL);
+            RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            textParams.addRule(RelativeLayout.CENTER_VERTICAL);
             tvItem.setTextSize(16);
             if (TextUtils.equals(route, selectedText)) {
                 ImageView imageView = new ImageView(getContext());
@@ -99,7 +99,7 @@ public class ReceptionSortDialog extends Dialog {
                 tvItem.setTextColor(ContextCompat.getColor(getContext(), R.color.colorBlack));
             }
             tvItem.setText(route);
-            tvItem.setLayoutParams(tvlptvIt);
+            tvItem.setLayoutParams(textParams);
 
 
             ll.addView(tvItem);

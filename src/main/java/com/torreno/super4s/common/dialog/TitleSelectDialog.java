@@ -50,17 +50,17 @@ public class TitleSelectDialog extends Dialog {
     public void showKpiOptions(List<KpiDataCategoryBean.DataBean> options, String selected) {
         llSelect.removeAllViews();
         for (int i = 0; i < options.size(); i++) {
-            KpiDataCategoryBean.DataBean text = options.get(i);
+            KpiDataCategoryBean.DataBean option = options.get(i);
             TextView textView = new TextView(getContext());
-            textView.setText(text.getKpiName());
+            textView.setText(option.getKpiName());
             textView.setGravity(Gravity.CENTER);
-            textView.setOnClickListener(new TitleSelectBeanClickListener(this,text));
+            textView.setOnClickListener(new TitleSelectBeanClickListener(this,option));
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(50.0F)));
             textView.setTextSize(16);
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             // Highlight by name match. TextUtils.equals treats two nulls as equal, so a null
             // selected highlights a row with a null name.
-            if (TextUtils.equals(selected, text.getKpiName())) {
+            if (TextUtils.equals(selected, option.getKpiName())) {
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
             } else {
                 textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTxtBlack));
