@@ -58,25 +58,25 @@ public class CTitleKPI extends RelativeLayout {
         rlRight.removeAllViews();
         //日期标识容器
         LinearLayout innerLayout = new LinearLayout(this.getContext());
-        LayoutParams layoutParams0 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, (int) DensityUtil.dp(22));
-        layoutParams0.rightMargin = DensityUtil.dp(10);
-        layoutParams0.addRule(RelativeLayout.CENTER_VERTICAL);
+        LayoutParams pillParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dp(22));
+        pillParams.rightMargin = DensityUtil.dp(10);
+        pillParams.addRule(RelativeLayout.CENTER_VERTICAL);
         innerLayout.setBackgroundResource(R.drawable.me_head_user);
         innerLayout.setGravity(Gravity.CENTER_VERTICAL);
-        innerLayout.setLayoutParams(layoutParams0);
+        innerLayout.setLayoutParams(pillParams);
         //日期图标
-        ImageView topIcon=new ImageView(this.getContext());
-        LinearLayout.LayoutParams layoutTopIconParams = new LinearLayout.LayoutParams((int) DensityUtil.dp(12),(int) DensityUtil.dp(10));
-        layoutTopIconParams.leftMargin = DensityUtil.dp(8);
-        topIcon.setLayoutParams(layoutTopIconParams);
-        topIcon.setImageResource(R.mipmap.icon_date);
-        innerLayout.addView(topIcon);
+        ImageView dateIcon=new ImageView(this.getContext());
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DensityUtil.dp(12),DensityUtil.dp(10));
+        iconParams.leftMargin = DensityUtil.dp(8);
+        dateIcon.setLayoutParams(iconParams);
+        dateIcon.setImageResource(R.mipmap.icon_date);
+        innerLayout.addView(dateIcon);
         //设置包含文字按钮
         dateView= new TextView(this.getContext());
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.leftMargin = DensityUtil.dp(8);
-        layoutParams2.rightMargin = DensityUtil.dp(8);
-        dateView.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        textParams.leftMargin = DensityUtil.dp(8);
+        textParams.rightMargin = DensityUtil.dp(8);
+        dateView.setLayoutParams(textParams);
         dateView.setTextColor(ContextCompat.getColor(this.getContext(), R.color.colorWhite));
         dateView.setTextSize(12);
         dateView.setText(year+"年 "+month+"月");
@@ -192,7 +192,7 @@ public class CTitleKPI extends RelativeLayout {
           rlSelectTitle.removeAllViews();
           //选择标题容器
             selectTitleLayout = new LinearLayout(rlSelectTitle.getContext());
-          LayoutParams layoutParams0 = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) DensityUtil.dp(22));
+          LayoutParams pillParams = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil.dp(22));
 
 
           if (TextUtils.equals(this.activity.getClass().getName(), KpiDetailActivity.class.getName())){
@@ -204,14 +204,14 @@ public class CTitleKPI extends RelativeLayout {
               RelativeLayout.LayoutParams layoutParams=(RelativeLayout.LayoutParams)rlSelectTitle.getLayoutParams();
               layoutParams.rightMargin=marginValue;
               rlSelectTitle.setLayoutParams(layoutParams);
-              layoutParams0.addRule(RelativeLayout.CENTER_HORIZONTAL);
-              layoutParams0.addRule(RelativeLayout.CENTER_VERTICAL);
+              pillParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+              pillParams.addRule(RelativeLayout.CENTER_VERTICAL);
             }else {
-              layoutParams0.addRule(RelativeLayout.CENTER_HORIZONTAL);
-              layoutParams0.addRule(RelativeLayout.CENTER_VERTICAL);
+              pillParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+              pillParams.addRule(RelativeLayout.CENTER_VERTICAL);
           }
           selectTitleLayout.setPadding(DensityUtil.dp(8),0,DensityUtil.dp(8),0);
-         selectTitleLayout.setLayoutParams(layoutParams0);
+         selectTitleLayout.setLayoutParams(pillParams);
           GradientDrawable bgDrawable = new RectGradientDrawable();
           bgDrawable .setStroke(DensityUtil.dp(1), ContextCompat.getColor(rlTitle.getContext(), R.color.colorWhite));
           bgDrawable .setCornerRadius(DensityUtil.dp(11));
@@ -223,10 +223,10 @@ public class CTitleKPI extends RelativeLayout {
 
           //设置包含文字按钮
             selectTitleView= new TextView(rlSelectTitle.getContext());
-          LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-          layoutParams2.leftMargin = DensityUtil.dp(5);
-          layoutParams2.rightMargin = DensityUtil.dp(5);
-          selectTitleView.setLayoutParams(layoutParams2);
+          LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+          textParams.leftMargin = DensityUtil.dp(5);
+          textParams.rightMargin = DensityUtil.dp(5);
+          selectTitleView.setLayoutParams(textParams);
           selectTitleView.setTextColor(ContextCompat.getColor(rlTitle.getContext(), R.color.colorWhite));
           selectTitleView.setTextSize(14);
           selectTitleView.setSingleLine();
@@ -234,12 +234,12 @@ public class CTitleKPI extends RelativeLayout {
           selectTitleView.setText(selectTitle);
           selectTitleLayout.addView(selectTitleView);
           //下拉箭头标识
-          ImageView topIcon=new ImageView(rlSelectTitle.getContext());
-          LinearLayout.LayoutParams layoutTopIconParams = new LinearLayout.LayoutParams((int) DensityUtil.dp(8),(int) DensityUtil.dp(10));
-          layoutTopIconParams.leftMargin = DensityUtil.dp(2);
-          topIcon.setLayoutParams(layoutTopIconParams);
-          topIcon.setImageResource(R.mipmap.title_down);
-          selectTitleLayout.addView(topIcon);
+          ImageView arrowIcon=new ImageView(rlSelectTitle.getContext());
+          LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DensityUtil.dp(8),DensityUtil.dp(10));
+          iconParams.leftMargin = DensityUtil.dp(2);
+          arrowIcon.setLayoutParams(iconParams);
+          arrowIcon.setImageResource(R.mipmap.title_down);
+          selectTitleLayout.addView(arrowIcon);
 
       }
       public  void addSelectTitleText(String value){
