@@ -24,9 +24,9 @@ class InviteCountDownTimer extends CountDownTimer {
     TextView tvNote = dialog.tvNote;
     if (tvNote!=null){
       // Whole seconds, truncated: 2999 ms shows 2s. Below one second the text is left unchanged.
-      long s = millisUntilFinished / 1000;
-      if (s>=1){
-        tvNote.setText(s+"s后自动关闭");
+      long seconds = millisUntilFinished / 1000;
+      if (seconds>=1){
+        tvNote.setText(seconds+"s后自动关闭");
       }
     }
   }

@@ -103,9 +103,9 @@ public class SelectDialog extends Dialog {
         public void onClick(View view) {
             // Dismisses only when a listener is set; otherwise the tap does nothing and the dialog
             // stays open.
-            String s = view.getTag().toString();
+            String item = view.getTag().toString();
             if (listener != null) {
-                listener.onItemSelected(s);
+                listener.onItemSelected(item);
                 dismiss();
             }
         }
