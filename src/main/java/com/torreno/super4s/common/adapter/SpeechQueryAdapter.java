@@ -57,7 +57,7 @@ public class SpeechQueryAdapter extends HeaderFooterRecyclerAdapter<CustomerRecy
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_speech_query, viewGroup, false);
         CustomerRecyclerView.CachedViewHolder viewHolder = new CustomerRecyclerView.CachedViewHolder(view);
         // The bind step reads tv_content back through getCachedView, so the id here must match.
-        viewHolder.findIconView(R.id.tv_content);
+        viewHolder.cacheView(R.id.tv_content);
         return viewHolder;
     }
 

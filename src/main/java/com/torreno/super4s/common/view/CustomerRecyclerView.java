@@ -58,13 +58,13 @@ public class CustomerRecyclerView extends FrameLayout {
             this.itemView = view;
         }
 
-        public IconFontView findIconView(int id) {
+        public IconFontView cacheView(int id) {
             this.viewCache.put(id, this.itemView.findViewById(id));
             return null;
         }
 
         /**
-         * Returns the view stored by findIconView for this id, or null if that id was never
+         * Returns the view stored by cacheView for this id, or null if that id was never
          * cached.
          */
         public View getCachedView(int id) {

@@ -74,8 +74,8 @@ public class InvitationAdapter extends HeaderFooterRecyclerAdapter<CustomerRecyc
     public CustomerRecyclerView.CachedViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_invation, parent, false);
         CustomerRecyclerView.CachedViewHolder holder = new CustomerRecyclerView.CachedViewHolder(view);
-        holder.findIconView(R.id.ll_content);
-        holder.findIconView(R.id.line_view);
+        holder.cacheView(R.id.ll_content);
+        holder.cacheView(R.id.line_view);
         return holder;
     }
 

@@ -47,8 +47,8 @@ public class ProjectAdapter extends HeaderFooterRecyclerAdapter<CustomerRecycler
     public CustomerRecyclerView.CachedViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.project_view, parent, false);
         CustomerRecyclerView.CachedViewHolder holder = new CustomerRecyclerView.CachedViewHolder(view);
-        holder.findIconView(R.id.tv_title);
-        holder.findIconView(R.id.ll_item);
+        holder.cacheView(R.id.tv_title);
+        holder.cacheView(R.id.ll_item);
         return holder;
     }
 

@@ -73,12 +73,12 @@ public class KpiDiagnosisAdapter extends HeaderFooterRecyclerAdapter<CustomerRec
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View customView = inflater.inflate(R.layout.adapter_kpi_diagnosis, parent, false);
         CustomerRecyclerView.CachedViewHolder customViewHolder = new CustomerRecyclerView.CachedViewHolder(customView);
-        customViewHolder.findIconView(R.id.ll_total);
-        customViewHolder.findIconView(R.id.tv_amount_value);
-        customViewHolder.findIconView(R.id.ll_table);
-        customViewHolder.findIconView(R.id.tv_table_name);
-        customViewHolder.findIconView(R.id.iv_show_more);
-        customViewHolder.findIconView(R.id.ll_show_more);
+        customViewHolder.cacheView(R.id.ll_total);
+        customViewHolder.cacheView(R.id.tv_amount_value);
+        customViewHolder.cacheView(R.id.ll_table);
+        customViewHolder.cacheView(R.id.tv_table_name);
+        customViewHolder.cacheView(R.id.iv_show_more);
+        customViewHolder.cacheView(R.id.ll_show_more);
         return customViewHolder;
     }
 

@@ -50,16 +50,16 @@ public class KpiIndicatorAdapter extends HeaderFooterRecyclerAdapter<CustomerRec
         CustomerRecyclerView.CachedViewHolder cachedViewHolder = new CustomerRecyclerView.CachedViewHolder(view);
 
         // Ids that are later read with getCachedView are registered here once per holder.
-        cachedViewHolder.findIconView(R.id.tv_name);
-        cachedViewHolder.findIconView(R.id.ll_ratio);
-        cachedViewHolder.findIconView(R.id.iv_ratio);
-        cachedViewHolder.findIconView(R.id.tv_ratio);
+        cachedViewHolder.cacheView(R.id.tv_name);
+        cachedViewHolder.cacheView(R.id.ll_ratio);
+        cachedViewHolder.cacheView(R.id.iv_ratio);
+        cachedViewHolder.cacheView(R.id.tv_ratio);
 
-        cachedViewHolder.findIconView(R.id.ll_compare);
-        cachedViewHolder.findIconView(R.id.iv_compare);
-        cachedViewHolder.findIconView(R.id.tv_compare);
+        cachedViewHolder.cacheView(R.id.ll_compare);
+        cachedViewHolder.cacheView(R.id.iv_compare);
+        cachedViewHolder.cacheView(R.id.tv_compare);
 
-        cachedViewHolder.findIconView(R.id.tv_value);
+        cachedViewHolder.cacheView(R.id.tv_value);
         return cachedViewHolder;
     }
 

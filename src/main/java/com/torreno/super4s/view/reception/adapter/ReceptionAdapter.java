@@ -46,11 +46,11 @@ public class ReceptionAdapter extends HeaderFooterRecyclerAdapter<CustomerRecycl
     public CustomerRecyclerView.CachedViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_reception, parent, false);
         CustomerRecyclerView.CachedViewHolder holder = new CustomerRecyclerView.CachedViewHolder(itemView);
-        holder.findIconView(R.id.tv_plate);
-        holder.findIconView(R.id.tv_new_flag);
-        holder.findIconView(R.id.tv_status);
-        holder.findIconView(R.id.tv_customer);
-        holder.findIconView(R.id.tv_time);
+        holder.cacheView(R.id.tv_plate);
+        holder.cacheView(R.id.tv_new_flag);
+        holder.cacheView(R.id.tv_status);
+        holder.cacheView(R.id.tv_customer);
+        holder.cacheView(R.id.tv_time);
         return holder;
     }
 

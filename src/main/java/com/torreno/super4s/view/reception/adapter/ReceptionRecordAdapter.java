@@ -104,18 +104,18 @@ public class ReceptionRecordAdapter extends HeaderFooterRecyclerAdapter<Customer
         if(viewType == ItemViewType.NORMAL.ordinal()) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reception_record, parent, false);
             viewHolder = new CustomerRecyclerView.CachedViewHolder(itemView);
-            viewHolder.findIconView(R.id.tv_car_discern);
-            viewHolder.findIconView(R.id.tv_car_matching);
-            viewHolder.findIconView(R.id.tv_car_reception);
-            viewHolder.findIconView(R.id.webview);
-            viewHolder.findIconView(R.id.ll_sort);
-            viewHolder.findIconView(R.id.tv_7day_note);
-            viewHolder.findIconView(R.id.tv_sort_view);
+            viewHolder.cacheView(R.id.tv_car_discern);
+            viewHolder.cacheView(R.id.tv_car_matching);
+            viewHolder.cacheView(R.id.tv_car_reception);
+            viewHolder.cacheView(R.id.webview);
+            viewHolder.cacheView(R.id.ll_sort);
+            viewHolder.cacheView(R.id.tv_7day_note);
+            viewHolder.cacheView(R.id.tv_sort_view);
 
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reception_record2, parent, false);
             viewHolder = new CustomerRecyclerView.CachedViewHolder(itemView);
-            viewHolder.findIconView(R.id.ll_item);
+            viewHolder.cacheView(R.id.ll_item);
         }
         return viewHolder;
     }

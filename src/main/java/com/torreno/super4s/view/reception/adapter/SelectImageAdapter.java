@@ -76,11 +76,11 @@ public class SelectImageAdapter
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.adapter_select_img, null);
     CustomerRecyclerView.CachedViewHolder holder = new CustomerRecyclerView.CachedViewHolder(view);
-    holder.findIconView(R.id.send_image);
-    holder.findIconView(R.id.rl_image);
-    holder.findIconView(R.id.rl_bg);
-    holder.findIconView(R.id.rl_delete);
-    holder.findIconView(R.id.rl_all_delete);
+    holder.cacheView(R.id.send_image);
+    holder.cacheView(R.id.rl_image);
+    holder.cacheView(R.id.rl_bg);
+    holder.cacheView(R.id.rl_delete);
+    holder.cacheView(R.id.rl_all_delete);
     return holder;
   }
 
