@@ -73,11 +73,11 @@ public class ReceptionDialog extends Dialog {
         super.show();
     }
 
-    public void setMessage(String uid) {
+    public void setUid(String uid) {
         this.uid = uid;
     }
 
-    public void setChecked(boolean newCar) {
+    public void setNewCar(boolean newCar) {
         this.newCar = newCar;
     }
 

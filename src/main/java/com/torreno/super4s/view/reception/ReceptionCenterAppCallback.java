@@ -36,9 +36,9 @@ class ReceptionCenterAppCallback implements ApiCallback
             ReceptionDetailBean.DataBean data = bean.getData();
             ReceptionDialog receptionDialog = new ReceptionDialog(fragment.getActivity());
             receptionDialog.show();
-            receptionDialog.setMessage(uid);
+            receptionDialog.setUid(uid);
             // A newFlag value of 1 shows the dialog as checked.
-            receptionDialog.setChecked(data.getNewFlag() == 1);
+            receptionDialog.setNewCar(data.getNewFlag() == 1);
             receptionDialog.setOnSubmitListener(fragment.new ReceptionDialogListener());
 
             receptionDialog.bindDetail(data);

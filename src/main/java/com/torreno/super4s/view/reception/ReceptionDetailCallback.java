@@ -32,9 +32,9 @@ class ReceptionDetailCallback implements ApiCallback {
             ReceptionDetailBean.DataBean data = bean.getData();
             ReceptionDialog receptionDialog = new ReceptionDialog(activity);
             receptionDialog.show();
-            receptionDialog.setMessage(uid);
+            receptionDialog.setUid(uid);
             // A newFlag value of 1 shows the dialog as checked.
-            receptionDialog.setChecked(data.getNewFlag() == 1);
+            receptionDialog.setNewCar(data.getNewFlag() == 1);
             // The inner listener is tied to this activity, so submitting calls back into it.
             receptionDialog.setOnSubmitListener(activity.new DialogActionListener());
 
