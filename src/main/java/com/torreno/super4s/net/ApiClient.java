@@ -62,7 +62,7 @@ public class ApiClient {
         // apiService: API访问接口
         ApiService requestManager = retrofit.create(ApiService.class);
 
-        LogUtil.log("requestJson", JsonUtil.getInstance().toJson2(params));
+        LogUtil.log("requestJson", JsonUtil.getInstance().toJson(params));
 
         String headerToken = "HSBox ";
         headerToken += SearchHistoryStore.getInstance(App.getApp()).getAccessToken();
@@ -118,7 +118,7 @@ public class ApiClient {
         String json = "{}";
 
         if(requestParams != null)
-            json = JsonUtil.getInstance().toJson2(requestParams);
+            json = JsonUtil.getInstance().toJson(requestParams);
 
         LogUtil.log("请求链接", baseUrl + url);
         LogUtil.log("请求值", json);
@@ -220,7 +220,7 @@ public class ApiClient {
                 }
 
                 try {
-                    BaseBean bean = JsonUtil.getInstance().fromJson2(responseString, BaseBean.class);
+                    BaseBean bean = JsonUtil.getInstance().fromJson(responseString, BaseBean.class);
 
                     // The raw body is passed on, not the parsed bean, so callers parse their own
                     // type.
@@ -299,7 +299,7 @@ public class ApiClient {
                 }
 
                 try {
-                    BaseBean bean = JsonUtil.getInstance().fromJson2(responseString, BaseBean.class);
+                    BaseBean bean = JsonUtil.getInstance().fromJson(responseString, BaseBean.class);
 
                     if (TextUtils.equals(bean.getCode(), successCode))
                         callback.onSuccess(responseString);

@@ -28,7 +28,7 @@ public class JsonUtil {
     /**
      * Returns null when parsing fails, so callers must check. The raw json is logged in full.
      */
-    public <T> T fromJson2(String json, Class<T> classOfT) {
+    public <T> T fromJson(String json, Class<T> classOfT) {
         T t = null;
         try {
             LogUtil.log("进来了吗",json);
@@ -41,7 +41,7 @@ public class JsonUtil {
         return t;
     }
 
-    public String toJson2(Object src) {
+    public String toJson(Object src) {
         // A null src gives "" rather than Gson's "null".
         if(src==null) return "";
         return getGson().toJson(src);

@@ -209,7 +209,7 @@ public class HomePageActivity extends BaseActivity {
      */
     public void initData() {
         String content = SearchHistoryStore.getInstance(getApplicationContext()).getMenuJson();
-        CenterAdminMenuUserBean menuUserBean = JsonUtil.getInstance().fromJson2(content, CenterAdminMenuUserBean.class);
+        CenterAdminMenuUserBean menuUserBean = JsonUtil.getInstance().fromJson(content, CenterAdminMenuUserBean.class);
         if (menuUserBean == null) {
             return;
         }

@@ -23,7 +23,7 @@ class VersionCheckCallback implements ApiCallback {
      */
     @Override
     public void onSuccess(String response) {
-        AppVersionQueryBean appVersionQueryBean = JsonUtil.getInstance().fromJson2(response, AppVersionQueryBean.class);
+        AppVersionQueryBean appVersionQueryBean = JsonUtil.getInstance().fromJson(response, AppVersionQueryBean.class);
         if (TextUtils.equals(appVersionQueryBean.getCode(), ApiClient.successCode)) {
             activity.versionBean = appVersionQueryBean.getData();
             String versionName = StringUtil.getVersionName(activity);

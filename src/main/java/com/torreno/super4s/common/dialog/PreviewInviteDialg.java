@@ -69,7 +69,7 @@ public class PreviewInviteDialg extends Dialog {
                 // The speech value is serialized back to JSON and then parsed, so whatever type
                 // schedule holds becomes a typed SpeechBean list. A missing or null speech parses
                 // to null and adds no script rows.
-                String speech = JsonUtil.getInstance().toJson2(schedule.get("speech"));
+                String speech = JsonUtil.getInstance().toJson(schedule.get("speech"));
                 LogUtil.log("speech", speech);
                 Gson gson = new Gson();
                 List<SpeechBean> beans = gson.fromJson(speech, new SpeechBeanListTypeToken(this).getType());

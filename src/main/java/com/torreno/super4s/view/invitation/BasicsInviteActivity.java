@@ -180,7 +180,7 @@ public class BasicsInviteActivity extends BaseActivity {
             }
             params.put("inviteName", name);
             Intent intent = new Intent();
-            intent.putExtra("result", JsonUtil.getInstance().toJson2(params));
+            intent.putExtra("result", JsonUtil.getInstance().toJson(params));
             setResult(RESULT_OK, intent);
             finish();
         } else if (view.getId() == R.id.rl_send) {
@@ -314,7 +314,7 @@ public class BasicsInviteActivity extends BaseActivity {
         inviteJson = getIntent().getStringExtra(HASPMAP_JSON);
         // Replaces the empty map from the field initializer. From here on, every key comes from
         // the caller's JSON or from later edits on this screen.
-        params = JsonUtil.getInstance().fromJson2(inviteJson, Map.class);
+        params = JsonUtil.getInstance().fromJson(inviteJson, Map.class);
         // A stored inviteName marks an existing invite, so every field is restored from params.
         // Without it, the screen starts blank apart from the filter options.
         if (params.containsKey("inviteName")) {

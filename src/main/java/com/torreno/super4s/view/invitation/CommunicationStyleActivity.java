@@ -191,7 +191,7 @@ public class CommunicationStyleActivity extends BaseActivity {
                 String speechContentRes = getDelSpeechContentValue(phoneSpeech.getSpeechContent());
                 LogUtil.log("hashMapKey.size", speechContentRes);
                 phoneSpeech.setSpeechContent(speechContentRes);
-                intent.putExtra(SPEECH_BEANS2, JsonUtil.getInstance().toJson2(phoneSpeech));
+                intent.putExtra(SPEECH_BEANS2, JsonUtil.getInstance().toJson(phoneSpeech));
             }
 
             if (smsSpeech != null && !TextUtils.isEmpty(smsSpeech.getSpeechContent())) {
@@ -200,12 +200,12 @@ public class CommunicationStyleActivity extends BaseActivity {
                 String speechContentRes = getDelSpeechContentValue(smsSpeech.getSpeechContent());
                 LogUtil.log("hashMapKey.size", speechContentRes);
                 smsSpeech.setSpeechContent(speechContentRes);
-                intent.putExtra(SPEECH_BEANS1, JsonUtil.getInstance().toJson2(smsSpeech));
+                intent.putExtra(SPEECH_BEANS1, JsonUtil.getInstance().toJson(smsSpeech));
             }
 
             // Always carries the SMS bean, even when only a phone script was set and smsSpeech is
             // null.
-            intent.putExtra("result", JsonUtil.getInstance().toJson2(smsSpeech));
+            intent.putExtra("result", JsonUtil.getInstance().toJson(smsSpeech));
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -581,7 +581,7 @@ public class CommunicationStyleActivity extends BaseActivity {
         // day count are discarded, and the speechId comes from the template's uid.
         if (requestCode == selectRequestCode && resultCode == RESULT_OK) {
             String json = data.getStringExtra("result");
-            SpeechQueryBean.DataBean dataBean = JsonUtil.getInstance().fromJson2(json, SpeechQueryBean.DataBean.class);
+            SpeechQueryBean.DataBean dataBean = JsonUtil.getInstance().fromJson(json, SpeechQueryBean.DataBean.class);
 
             if (fromPhoneTemplate) {
                 phoneSpeech = new SpeechBean();

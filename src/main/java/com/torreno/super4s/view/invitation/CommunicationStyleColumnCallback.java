@@ -23,7 +23,7 @@ class CommunicationStyleColumnCallback implements ApiCallback {
   public void onSuccess(String result) {
     activity.tryHideRequestWaiting();
     CustomerCenterColumnBean entity =
-        JsonUtil.getInstance().fromJson2(result, CustomerCenterColumnBean.class);
+        JsonUtil.getInstance().fromJson(result, CustomerCenterColumnBean.class);
     if (TextUtils.equals(entity.getCode(), ApiClient.successCode)) {
       activity.columnList.addAll(entity.getData());
       // Both directions are built from the whole column list. variableMap maps a variable to its

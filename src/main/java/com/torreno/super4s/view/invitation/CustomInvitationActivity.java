@@ -127,7 +127,7 @@ public class CustomInvitationActivity extends BaseActivity {
             inviteParams.put("customerGroupId", "");
         } else {
             //编辑已有邀约
-            InviteCenterQueryBean.DataBean bean = JsonUtil.getInstance().fromJson2(customerJson, InviteCenterQueryBean.DataBean.class);
+            InviteCenterQueryBean.DataBean bean = JsonUtil.getInstance().fromJson(customerJson, InviteCenterQueryBean.DataBean.class);
             cTitle.setCustomerTitle(bean.getInviteName());
             fillInviteData(bean);
         }
@@ -196,7 +196,7 @@ public class CustomInvitationActivity extends BaseActivity {
             inviteParams.put("partItemDescId", s);
         }
         //填充基础设置的值
-        labelValueMap.put("基础设置", JsonUtil.getInstance().toJson2(labelValueMap));
+        labelValueMap.put("基础设置", JsonUtil.getInstance().toJson(labelValueMap));
         labelValueMap.put("活动人群", bean.getCustomerGroupId());
         if (!TextUtils.isEmpty(bean.getRepairItemDescId())) {
             labelValueMap.put("关联优惠项目", bean.getRepairItemDescId());
@@ -314,14 +314,14 @@ public class CustomInvitationActivity extends BaseActivity {
                 Intent intent = new Intent(CustomInvitationActivity.this, CommunicationStyleActivity.class);
                 Object speechBeans = inviteParams.get("speech");
                 if (null != speechBeans) {
-                    intent.putExtra(CommunicationStyleActivity.GSON, JsonUtil.getInstance().toJson2(speechBeans));
+                    intent.putExtra(CommunicationStyleActivity.GSON, JsonUtil.getInstance().toJson(speechBeans));
                 }
                 startActivityForResult(intent, requestCode);
             } else if (TextUtils.equals(selectedLabel, "基础设置")) {
                 Intent intent = new Intent(CustomInvitationActivity.this, BasicsInviteActivity.class);
                 // The basic settings screen gets the whole parameter map as JSON and returns the
                 // map that replaces it.
-                intent.putExtra(BasicsInviteActivity.HASPMAP_JSON, JsonUtil.getInstance().toJson2(inviteParams));
+                intent.putExtra(BasicsInviteActivity.HASPMAP_JSON, JsonUtil.getInstance().toJson(inviteParams));
                 intent.putExtra(EditCustomerInviteActivity.INVITE_TYPE,inviteType);
                 startActivityForResult(intent, requestCode);
             }
@@ -403,7 +403,7 @@ public class CustomInvitationActivity extends BaseActivity {
         @Override
         public void onSuccess(String response) {
             tryHideRequestWaiting();
-            BaseBean baseBean = JsonUtil.getInstance().fromJson2(response, BaseBean.class);
+            BaseBean baseBean = JsonUtil.getInstance().fromJson(response, BaseBean.class);
             // On a success code the screen locks the back key, posts a refresh event for the
             // invite list and shows the countdown dialog. Any other code only shows the server
             // message.
@@ -432,12 +432,12 @@ public class CustomInvitationActivity extends BaseActivity {
                 List<SpeechBean> speechBeans = new ArrayList<>();
                 String gsonSpeech1 = data.getStringExtra(CommunicationStyleActivity.SPEECH_BEANS1);
                 if (!TextUtils.isEmpty(gsonSpeech1)) {
-                    SpeechBean speechBean = JsonUtil.getInstance().fromJson2(gsonSpeech1, SpeechBean.class);
+                    SpeechBean speechBean = JsonUtil.getInstance().fromJson(gsonSpeech1, SpeechBean.class);
                     speechBeans.add(speechBean);
                 }
                 String gsonSpeech2 = data.getStringExtra(CommunicationStyleActivity.SPEECH_BEANS2);
                 if (!TextUtils.isEmpty(gsonSpeech2)) {
-                    SpeechBean speechBean = JsonUtil.getInstance().fromJson2(gsonSpeech2, SpeechBean.class);
+                    SpeechBean speechBean = JsonUtil.getInstance().fromJson(gsonSpeech2, SpeechBean.class);
                     speechBeans.add(speechBean);
                 }
                 inviteParams.put("speech", speechBeans);
@@ -453,12 +453,12 @@ public class CustomInvitationActivity extends BaseActivity {
             } else if (TextUtils.equals(selectedLabel, "基础设置")) {
                 // The whole parameter map is replaced. Values from other labels remain only if the
                 // basic settings screen returned them in its JSON.
-                inviteParams = JsonUtil.getInstance().fromJson2(jsonValue, Map.class);
+                inviteParams = JsonUtil.getInstance().fromJson(jsonValue, Map.class);
             }
             // The row counts as configured only when "result" is non-null. This applies even to
             // the speech label, whose data comes from other extras.
             labelValueMap.put(selectedLabel, jsonValue);
-            LogUtil.log("requestHasp", JsonUtil.getInstance().toJson2(labelValueMap));
+            LogUtil.log("requestHasp", JsonUtil.getInstance().toJson(labelValueMap));
             //关联配件和关联优惠项目可不配置，其余标签未配置时按钮不可用
             boolean flag = false;
             for (String label : labels) {

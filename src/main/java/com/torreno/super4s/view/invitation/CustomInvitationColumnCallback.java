@@ -20,7 +20,7 @@ class CustomInvitationColumnCallback implements ApiCallback {
   @Override
   public void onSuccess(String result) {
     CustomerCenterColumnBean entity =
-        JsonUtil.getInstance().fromJson2(result, CustomerCenterColumnBean.class);
+        JsonUtil.getInstance().fromJson(result, CustomerCenterColumnBean.class);
     if (TextUtils.equals(entity.getCode(), ApiClient.successCode)) {
       // Columns are appended, and labelTextMap is filled from the whole list, mapping each
       // variable to its display name.

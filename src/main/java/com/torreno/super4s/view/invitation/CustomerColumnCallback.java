@@ -28,7 +28,7 @@ class CustomerColumnCallback implements ApiCallback {
   public void onSuccess(String result) {
     activity.tryHideRequestWaiting();
     CustomerCenterColumnBean entity =
-        JsonUtil.getInstance().fromJson2(result, CustomerCenterColumnBean.class);
+        JsonUtil.getInstance().fromJson(result, CustomerCenterColumnBean.class);
     if (TextUtils.equals(entity.getCode(), ApiClient.successCode)) {
       // The column list is created on first use. Later replies append to it rather than replace
       // it.

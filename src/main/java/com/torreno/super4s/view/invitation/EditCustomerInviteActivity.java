@@ -135,7 +135,7 @@ public class EditCustomerInviteActivity extends BaseActivity {
             Intent intent = new Intent(this, CustomInvitationActivity.class);
             // Hands the current inviteDetail to the edit page as JSON, together with the invite
             // type.
-            intent.putExtra(CustomInvitationActivity.CUSTOMER_JSON, JsonUtil.getInstance().toJson2(
+            intent.putExtra(CustomInvitationActivity.CUSTOMER_JSON, JsonUtil.getInstance().toJson(
                     inviteDetail));
             intent.putExtra(INVITE_TYPE, inviteType);
             startActivity(intent);

@@ -36,7 +36,7 @@ class InvitationEmpty1Callback implements ApiCallback {
     @Override
     public void onSuccess(String response) {
         activity.tryHideRequestWaiting();
-        InviteQueryBean inviteQueryBean = JsonUtil.getInstance().fromJson2(response, InviteQueryBean.class);
+        InviteQueryBean inviteQueryBean = JsonUtil.getInstance().fromJson(response, InviteQueryBean.class);
         if (TextUtils.equals(inviteQueryBean.getCode(), ApiClient.successCode)) {
             List<InviteQueryBean.DataBean> dataBeans = inviteQueryBean.getData();
             List<InviteQueryBean.DataBean> oldList = activity.adapter.getInvitations();

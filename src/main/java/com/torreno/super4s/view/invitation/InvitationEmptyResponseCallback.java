@@ -30,7 +30,7 @@ class InvitationEmptyResponseCallback implements ApiCallback {
     public void onSuccess(String response) {
         // Hidden before parsing, so the indicator goes away whatever the reply holds.
         activity.tryHideRequestWaiting();
-        InviteQueryBean inviteQueryBean = JsonUtil.getInstance().fromJson2(response, InviteQueryBean.class);
+        InviteQueryBean inviteQueryBean = JsonUtil.getInstance().fromJson(response, InviteQueryBean.class);
         if (TextUtils.equals(inviteQueryBean.getCode(), ApiClient.successCode)) {
             List<InviteQueryBean.DataBean> dataBeans = inviteQueryBean.getData();
             // After a successful reply, exactly one of llContent and inviteEmptyBg is visible.

@@ -28,7 +28,7 @@ class InvitationToggleCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String response) {
-        BaseBean baseBean = JsonUtil.getInstance().fromJson2(response, BaseBean.class);
+        BaseBean baseBean = JsonUtil.getInstance().fromJson(response, BaseBean.class);
         // The list is reloaded whatever the code, so the screen follows the server, but only
         // success shows a toast.
         if (TextUtils.equals(baseBean.getCode(), ApiClient.successCode)) {

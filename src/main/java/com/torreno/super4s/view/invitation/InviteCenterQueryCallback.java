@@ -25,7 +25,7 @@ class InviteCenterQueryCallback implements ApiCallback {
             // The waiting view is hidden before parsing, so it goes away even when parsing throws
             // or the code is not a success.
             activity.tryHideRequestWaiting();
-            InviteCenterQueryBean callBackBean = JsonUtil.getInstance().fromJson2(resultStr, InviteCenterQueryBean.class);
+            InviteCenterQueryBean callBackBean = JsonUtil.getInstance().fromJson(resultStr, InviteCenterQueryBean.class);
             if (TextUtils.equals(callBackBean.getCode(), ApiClient.successCode)) {
                 // inviteDetail is assigned before the title is set and before showInviteDetail runs.
                 activity.inviteDetail = callBackBean.getData();

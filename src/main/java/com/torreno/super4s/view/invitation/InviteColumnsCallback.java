@@ -25,7 +25,7 @@ class InviteColumnsCallback implements ApiCallback{
 
     @Override
     public void onSuccess(String resultStr) {
-        CustomerCenterColumnBean callBackBean = JsonUtil.getInstance().fromJson2(resultStr, CustomerCenterColumnBean.class);
+        CustomerCenterColumnBean callBackBean = JsonUtil.getInstance().fromJson(resultStr, CustomerCenterColumnBean.class);
         if (TextUtils.equals(callBackBean.getCode(), ApiClient.successCode)) {
             // addAll appends, so running this callback twice duplicates the columns. In
             // variableMap, a later entry with the same variable replaces the earlier display name.

@@ -29,7 +29,7 @@ class InviteDeleteCallback implements ApiCallback{
     // the code is not a success.
     activity.tryHideRequestWaiting();
     EventBus.getDefault().post(RefreshConstants.invitationRefresh);
-    BaseBean callBackBean = JsonUtil.getInstance().fromJson2(resultStr, BaseBean.class);
+    BaseBean callBackBean = JsonUtil.getInstance().fromJson(resultStr, BaseBean.class);
     if (TextUtils.equals(callBackBean.getCode(), ApiClient.successCode)) {
       ToastUtils.showToast(activity.getApplicationContext(), callBackBean.getMessage());
       // switch the status between 1 and 2

@@ -25,7 +25,7 @@ class InviteLabelCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String result) {
-        InviteCenterLabelBean entity = JsonUtil.getInstance().fromJson2(result, InviteCenterLabelBean.class);
+        InviteCenterLabelBean entity = JsonUtil.getInstance().fromJson(result, InviteCenterLabelBean.class);
         if (TextUtils.equals(entity.getCode(), ApiClient.successCode)) {
             List<InviteCenterLabelBean.DataBean> datas = entity.getData();
             // labelList keeps every label returned, while at most three are passed to

@@ -25,7 +25,7 @@ class InviteStatisticsCallback implements ApiCallback{
         // A parse failure or an error code is swallowed without any message, and the campaign
         // history is then never set.
         try {
-            InviteStatisticsInfoBean callBackBean = JsonUtil.getInstance().fromJson2(resultStr, InviteStatisticsInfoBean.class);
+            InviteStatisticsInfoBean callBackBean = JsonUtil.getInstance().fromJson(resultStr, InviteStatisticsInfoBean.class);
             if (TextUtils.equals(callBackBean.getCode(), ApiClient.successCode)) {
                 activity.setCampaignHistory(callBackBean.getData());
             }

@@ -28,7 +28,7 @@ class InviteToggleCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String result) {
-        BaseBean entity = JsonUtil.getInstance().fromJson2(result, BaseBean.class);
+        BaseBean entity = JsonUtil.getInstance().fromJson(result, BaseBean.class);
         // The list is queried again whatever the result code, so the screen is refreshed from the
         // server even when the toggle failed.
         if (TextUtils.equals(entity.getCode(), ApiClient.successCode)) {

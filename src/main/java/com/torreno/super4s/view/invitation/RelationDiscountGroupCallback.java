@@ -27,7 +27,7 @@ class RelationDiscountGroupCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String response) {
-        RepairQueryBean repairQueryBean = JsonUtil.getInstance().fromJson2(response, RepairQueryBean.class);
+        RepairQueryBean repairQueryBean = JsonUtil.getInstance().fromJson(response, RepairQueryBean.class);
         if (TextUtils.equals(repairQueryBean.getCode(), ApiClient.successCode)){
             // Appended, not replaced, so each successful call grows repairList.
             activity.repairList.addAll(repairQueryBean.getData());

@@ -25,7 +25,7 @@ class RelationDiscountRepairCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String response) {
-        RepairQueryBean repairQueryBean = JsonUtil.getInstance().fromJson2(response, RepairQueryBean.class);
+        RepairQueryBean repairQueryBean = JsonUtil.getInstance().fromJson(response, RepairQueryBean.class);
         if (TextUtils.equals(repairQueryBean.getCode(), ApiClient.successCode)){
             activity.repairList.addAll(repairQueryBean.getData());
             activity.initView();

@@ -28,7 +28,7 @@ class RoutineInvitationQueryCallback implements ApiCallback {
     @Override
     public void onSuccess(String result) {
         activity.tryHideRequestWaiting();
-        InviteQueryBean entity = JsonUtil.getInstance().fromJson2(result, InviteQueryBean.class);
+        InviteQueryBean entity = JsonUtil.getInstance().fromJson(result, InviteQueryBean.class);
         // A non-success code leaves the list and the empty background as they were.
         if (TextUtils.equals(entity.getCode(), ApiClient.successCode)) {
             entity.getPage();

@@ -145,7 +145,7 @@ public class SelectTemplateActivity extends BaseActivity {
                 SpeechQueryBean.DataBean dataBean = speechQueries.get(selectedIndex);
                 //返回数据
                 Intent intent=new Intent();
-                intent.putExtra("result",JsonUtil.getInstance().toJson2(dataBean));
+                intent.putExtra("result",JsonUtil.getInstance().toJson(dataBean));
                 setResult(RESULT_OK,intent);
                 finish();
             }

@@ -30,7 +30,7 @@ class SpeechQueryCallback implements ApiCallback {
 
   @Override
   public void onSuccess(String result) {
-    SpeechQueryBean entity = JsonUtil.getInstance().fromJson2(result, SpeechQueryBean.class);
+    SpeechQueryBean entity = JsonUtil.getInstance().fromJson(result, SpeechQueryBean.class);
     if (TextUtils.equals(entity.getCode(), ApiClient.successCode)) {
       List<SpeechQueryBean.DataBean> currentAdapterDatas = activity.adapter.getSpeechQueries();
       // In states 0 and 1 the current rows are cleared before the page is appended. In other

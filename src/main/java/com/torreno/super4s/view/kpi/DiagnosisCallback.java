@@ -29,7 +29,7 @@ class DiagnosisCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String result) {
-        KpiDiagnosisBean bean = JsonUtil.getInstance().fromJson2(result,
+        KpiDiagnosisBean bean = JsonUtil.getInstance().fromJson(result,
                 KpiDiagnosisBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {

@@ -27,7 +27,7 @@ class DiagnosisDetailCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String result) {
-        KpiDiagnosisDetailBean resultBean = JsonUtil.getInstance().fromJson2(result, KpiDiagnosisDetailBean.class);
+        KpiDiagnosisDetailBean resultBean = JsonUtil.getInstance().fromJson(result, KpiDiagnosisDetailBean.class);
         if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
             if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
                 List<KpiDiagnosisDetailBean.DiagnosisDimensionInfoListBean> dimensions = resultBean.getData().getDiagnosisDimensionInfoList();

@@ -28,7 +28,7 @@ class GraphDataCallback implements ApiCallback {
     @Override
     public void onSuccess(String result) {
         this.activity.tryHideRequestWaiting();
-        KpiDataGraphBean resultBean = JsonUtil.getInstance().fromJson2(result, KpiDataGraphBean.class);
+        KpiDataGraphBean resultBean = JsonUtil.getInstance().fromJson(result, KpiDataGraphBean.class);
         // Both graphs are cached whatever the chart type. A chartType other than 1 or 2 stores
         // data without drawing.
         if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {

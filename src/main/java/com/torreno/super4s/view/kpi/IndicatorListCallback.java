@@ -30,7 +30,7 @@ class IndicatorListCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String result) {
-        IndicatorCenterDataBean bean = JsonUtil.getInstance().fromJson2(result,
+        IndicatorCenterDataBean bean = JsonUtil.getInstance().fromJson(result,
                 IndicatorCenterDataBean.class);
         // A non-success code leaves the rows untouched, but the visibility and empty state below
         // are still refreshed.

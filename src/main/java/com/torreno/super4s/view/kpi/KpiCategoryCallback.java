@@ -27,7 +27,7 @@ class KpiCategoryCallback implements ApiCallback {
     @Override
     public void onSuccess(String result) {
         activity.tryHideRequestWaiting();
-        KpiDataCategoryBean bean = JsonUtil.getInstance().fromJson2(result, KpiDataCategoryBean.class);
+        KpiDataCategoryBean bean = JsonUtil.getInstance().fromJson(result, KpiDataCategoryBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             activity.categoryList = bean.getData();
             activity.setShowTitleSelect();

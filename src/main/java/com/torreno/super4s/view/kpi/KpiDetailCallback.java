@@ -26,7 +26,7 @@ class KpiDetailCallback implements ApiCallback {
     @Override
     public void onSuccess(String result) {
         activity.tryHideRequestWaiting();
-        KpiDetail bean = JsonUtil.getInstance().fromJson2(result, KpiDetail.class);
+        KpiDetail bean = JsonUtil.getInstance().fromJson(result, KpiDetail.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             KpiDetail.DataBean data = bean.getData();
             // data and its total data are read without null checks, so a success response must

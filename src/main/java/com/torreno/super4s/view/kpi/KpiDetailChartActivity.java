@@ -726,7 +726,7 @@ public class KpiDetailChartActivity extends BaseActivity {
         // Strips "null" from the JSON, so null points become empty array slots. For example,
         // [1.5,null,2] becomes [1.5,,2]. The page evaluates this as JavaScript, where the empty
         // slot reads as a hole.
-        String jsonOption = JsonUtil.getInstance().toJson2(option).replace("null","");
+        String jsonOption = JsonUtil.getInstance().toJson(option).replace("null","");
         LogUtil.log("jsonOption",jsonOption);
         webView.loadUrl("javascript:setOption(" + jsonOption + ")");
     }

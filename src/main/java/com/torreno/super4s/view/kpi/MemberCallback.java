@@ -27,7 +27,7 @@ class MemberCallback implements ApiCallback {
     public void onSuccess(String result) {
         this.activity.tryHideRequestWaiting();
 
-        KpiDatadimensionMemberBean resultBean = JsonUtil.getInstance().fromJson2(result, KpiDatadimensionMemberBean.class);
+        KpiDatadimensionMemberBean resultBean = JsonUtil.getInstance().fromJson(result, KpiDatadimensionMemberBean.class);
         // Options are replaced, not merged, and only when the code matches the success code. On
         // any other code the previous options and title selector stay as they were.
         if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {

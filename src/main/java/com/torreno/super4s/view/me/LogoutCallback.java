@@ -22,7 +22,7 @@ class LogoutCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String result) {
-        BaseBean logoutBean = JsonUtil.getInstance().fromJson2(result, BaseBean.class);
+        BaseBean logoutBean = JsonUtil.getInstance().fromJson(result, BaseBean.class);
         if(TextUtils.equals(logoutBean.getCode(), ApiClient.successCode)) {
             fragment.logout();
         } else {

@@ -34,7 +34,7 @@ class MastSelectTemplateCenterLabelCallback implements ApiCallback
     {
         // The waiting indicator is hidden before parsing, so it clears whatever code comes back.
         activity.tryHideRequestWaiting();
-        CustomerCenterLabelBean bean = JsonUtil.getInstance().fromJson2(response, CustomerCenterLabelBean.class);
+        CustomerCenterLabelBean bean = JsonUtil.getInstance().fromJson(response, CustomerCenterLabelBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             List<CustomerCenterLabelBean.DataBean> data = bean.getData();
             activity.selectedLabelList.clear();

@@ -24,7 +24,7 @@ class MastSelectTemplateLabelCallback implements ApiCallback
     @Override
     public void onSuccess(String response)
     {
-        CustomerLabelBean bean = JsonUtil.getInstance().fromJson2(response, CustomerLabelBean.class);
+        CustomerLabelBean bean = JsonUtil.getInstance().fromJson(response, CustomerLabelBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             List<CustomerLabelBean.DataBean> data = bean.getData();
             // The list is cleared before adding so a repeated load never duplicates labels. Old

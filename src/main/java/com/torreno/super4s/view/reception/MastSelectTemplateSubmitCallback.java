@@ -24,7 +24,7 @@ class MastSelectTemplateSubmitCallback implements ApiCallback
     @Override
     public void onSuccess(String response)
     {
-        BaseBean bean = JsonUtil.getInstance().fromJson2(response, BaseBean.class);
+        BaseBean bean = JsonUtil.getInstance().fromJson(response, BaseBean.class);
         // Only a success code closes the screen, with RESULT_OK for the caller. Any other code
         // leaves the screen open and shows nothing.
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {

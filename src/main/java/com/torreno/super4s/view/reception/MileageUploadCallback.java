@@ -26,7 +26,7 @@ class MileageUploadCallback implements ApiCallback
         // A parse or display failure is caught and printed, so the screen is left unchanged and no
         // reload happens.
         try {
-            BaseBean bean = JsonUtil.getInstance().fromJson2(response, BaseBean.class);
+            BaseBean bean = JsonUtil.getInstance().fromJson(response, BaseBean.class);
             if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
                 ToastUtils.showToast(activity.getApplication(), bean.getMessage());
                 activity.getReceptionCenterAppQuery(false);

@@ -32,7 +32,7 @@ class OwnerInfoCallback implements ApiCallback {
     public void onSuccess(String response) {
         // Hidden before parsing, so the indicator goes away even if the code is not success.
         activity.tryHideRequestWaiting();
-        CustomerCenterInforBean bean = JsonUtil.getInstance().fromJson2(response, CustomerCenterInforBean.class);
+        CustomerCenterInforBean bean = JsonUtil.getInstance().fromJson(response, CustomerCenterInforBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             // Cleared first, so a repeat response replaces the rows instead of adding a second
             // set.

@@ -26,7 +26,7 @@ class QueryPageCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String response) {
-        ReceptionQueryPageBean bean = JsonUtil.getInstance().fromJson2(response,
+        ReceptionQueryPageBean bean = JsonUtil.getInstance().fromJson(response,
                 ReceptionQueryPageBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             List<ReceptionQueryPageBean.DataBean> data = bean.getData();
@@ -38,7 +38,7 @@ class QueryPageCallback implements ApiCallback {
                 totalList.clear();
                 activity.adapter.notifyDataSetChanged();
             }
-            LogUtil.log("contentBeans", JsonUtil.getInstance().toJson2(totalList));
+            LogUtil.log("contentBeans", JsonUtil.getInstance().toJson(totalList));
             activity.adapter.appendItems(totalList, data);
             // The new page is passed so the view can decide whether more pages can be loaded.
             activity.customerRecyclerView.setMoreState(data);

@@ -33,7 +33,7 @@ class ReceptionCampaignHistoryCallback implements ApiCallback
         // The indicator is hidden first so it clears whatever the code. A non-success code leaves
         // the history unchanged.
         activity.tryHideRequestWaiting();
-        OrderUnusedByCarBean bean = JsonUtil.getInstance().fromJson2(response, OrderUnusedByCarBean.class);
+        OrderUnusedByCarBean bean = JsonUtil.getInstance().fromJson(response, OrderUnusedByCarBean.class);
         if(TextUtils.equals(bean.getCode(), ApiClient.successCode)){
             List<OrderUnusedByCarBean.DataBean> data = bean.getData();
             activity.proposalView.setCampaignHistory(data);

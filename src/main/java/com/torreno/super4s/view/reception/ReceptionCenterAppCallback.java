@@ -31,7 +31,7 @@ class ReceptionCenterAppCallback implements ApiCallback
     @Override
     public void onSuccess(String response)
     {
-        ReceptionDetailBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionDetailBean.class);
+        ReceptionDetailBean bean = JsonUtil.getInstance().fromJson(response, ReceptionDetailBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             ReceptionDetailBean.DataBean data = bean.getData();
             ReceptionDialog receptionDialog = new ReceptionDialog(fragment.getActivity());

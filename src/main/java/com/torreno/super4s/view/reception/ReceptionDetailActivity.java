@@ -376,7 +376,7 @@ public class ReceptionDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String result) {
-            ReceptionDetailBean model = JsonUtil.getInstance().fromJson2(result, ReceptionDetailBean.class);
+            ReceptionDetailBean model = JsonUtil.getInstance().fromJson(result, ReceptionDetailBean.class);
             if (TextUtils.equals(model.getCode(), ApiClient.successCode)) {
                 ReceptionDetailBean.DataBean dataBean = model.getData();
                 // status and userFlag are stored before setCenterTextView and the edit-icon check,

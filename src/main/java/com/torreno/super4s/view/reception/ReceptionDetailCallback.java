@@ -26,7 +26,7 @@ class ReceptionDetailCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String response) {
-        ReceptionDetailBean bean = JsonUtil.getInstance().fromJson2(response,
+        ReceptionDetailBean bean = JsonUtil.getInstance().fromJson(response,
                 ReceptionDetailBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             ReceptionDetailBean.DataBean data = bean.getData();

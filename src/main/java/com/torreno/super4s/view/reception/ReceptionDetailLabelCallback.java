@@ -33,7 +33,7 @@ class ReceptionDetailLabelCallback implements ApiCallback
         // The indicator is hidden before parsing so it always clears. A non-success code leaves
         // the labels unchanged.
         activity.tryHideRequestWaiting();
-        CustomerCenterLabelBean bean = JsonUtil.getInstance().fromJson2(response, CustomerCenterLabelBean.class);
+        CustomerCenterLabelBean bean = JsonUtil.getInstance().fromJson(response, CustomerCenterLabelBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             List<CustomerCenterLabelBean.DataBean> data = bean.getData();
             activity.proposalView.updateLabels(data, true);

@@ -31,7 +31,7 @@ class ReceptionFileQueryCallback implements ApiCallback
         // The waiting indicator is hidden on both success and error. A non-success code shows
         // nothing.
         activity.tryHideRequestWaiting();
-        ReceptionAppQueryFileBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionAppQueryFileBean.class);
+        ReceptionAppQueryFileBean bean = JsonUtil.getInstance().fromJson(response, ReceptionAppQueryFileBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             activity.showPhotographs(bean.getData());
         }

@@ -33,7 +33,7 @@ class ReceptionHistoryCallback implements ApiCallback
         // The indicator is hidden before parsing so it always clears. A non-success code leaves
         // the history unchanged.
         activity.tryHideRequestWaiting();
-        ReceptionHistoryBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionHistoryBean.class);
+        ReceptionHistoryBean bean = JsonUtil.getInstance().fromJson(response, ReceptionHistoryBean.class);
         if(TextUtils.equals(bean.getCode(), ApiClient.successCode)){
             List<ReceptionHistoryBean.DataBean> data = bean.getData();
             activity.proposalView.setHistory(data);

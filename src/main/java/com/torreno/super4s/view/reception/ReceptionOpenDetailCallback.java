@@ -27,7 +27,7 @@ class ReceptionOpenDetailCallback implements ApiCallback
     @Override
     public void onSuccess(String response)
     {
-        BaseBean bean = JsonUtil.getInstance().fromJson2(response, BaseBean.class);
+        BaseBean bean = JsonUtil.getInstance().fromJson(response, BaseBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             Intent intent = new Intent(fragment.getActivity(), ReceptionDetailActivity.class);
             intent.putExtra(ReceptionDetailActivity.UID, uid);

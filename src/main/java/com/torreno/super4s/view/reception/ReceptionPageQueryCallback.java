@@ -30,7 +30,7 @@ class ReceptionPageQueryCallback implements ApiCallback
     @Override
     public void onSuccess(String response)
     {
-        ReceptionQueryPageBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionQueryPageBean.class);
+        ReceptionQueryPageBean bean = JsonUtil.getInstance().fromJson(response, ReceptionQueryPageBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             List<ReceptionQueryPageBean.DataBean> contentBeans = bean.getData();
             List<ReceptionQueryPageBean.DataBean> contentModelBeans = fragment.receptionAdapter.getDataList();
@@ -42,7 +42,7 @@ class ReceptionPageQueryCallback implements ApiCallback
                 contentModelBeans.clear();
                 fragment.receptionAdapter.notifyDataSetChanged();
             }
-            LogUtil.log("contentBeans", JsonUtil.getInstance().toJson2(contentModelBeans));
+            LogUtil.log("contentBeans", JsonUtil.getInstance().toJson(contentModelBeans));
             fragment.receptionAdapter.appendItems(contentModelBeans, contentBeans);
             fragment.crvReception.setMoreState(contentBeans);
         }

@@ -37,7 +37,7 @@ class ReceptionProjectCallback implements ApiCallback
     public void onSuccess(String response)
     {
         activity.tryHideRequestWaiting();
-        ReceptionProjectBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionProjectBean.class);
+        ReceptionProjectBean bean = JsonUtil.getInstance().fromJson(response, ReceptionProjectBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Height is the screen height minus 156dp. If dp2px gives 468 for 156dp, a 1920px

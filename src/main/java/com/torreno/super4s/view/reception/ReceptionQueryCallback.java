@@ -20,7 +20,7 @@ class ReceptionQueryCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String str) {
-        String code = JsonUtil.getInstance().fromJson2(str, ReceptionDetailBean.class).getCode();
+        String code = JsonUtil.getInstance().fromJson(str, ReceptionDetailBean.class).getCode();
         if(TextUtils.equals(code, ApiClient.successCode)) {
 
         }

@@ -30,7 +30,7 @@ class ReceptionQueryPageCallback implements ApiCallback
     @Override
     public void onSuccess(String response)
     {
-        ReceptionQueryPageBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionQueryPageBean.class);
+        ReceptionQueryPageBean bean = JsonUtil.getInstance().fromJson(response, ReceptionQueryPageBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             List<ReceptionQueryPageBean.DataBean> data = bean.getData();
             List<ReceptionQueryPageBean.DataBean> items = activity.receptionAdapter.getDataList();

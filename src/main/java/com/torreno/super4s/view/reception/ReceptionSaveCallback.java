@@ -33,7 +33,7 @@ class ReceptionSaveCallback implements ApiCallback {
     public void onSuccess(String response) {
         // Hidden before parsing, so the indicator goes away even when the code is not success.
         activity.tryHideRequestWaiting();
-        BaseBean bean = JsonUtil.getInstance().fromJson2(response,
+        BaseBean bean = JsonUtil.getInstance().fromJson(response,
                 BaseBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             Intent intent = new Intent(activity.getApplicationContext(),

@@ -28,7 +28,7 @@ class SevenDayStatisticsCallback implements ApiCallback
     @Override
     public void onSuccess(String response)
     {
-        ReceptionApp7DayStatisticsBean bean = JsonUtil.getInstance().fromJson2(response, ReceptionApp7DayStatisticsBean.class);
+        ReceptionApp7DayStatisticsBean bean = JsonUtil.getInstance().fromJson(response, ReceptionApp7DayStatisticsBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             fragment.sevenDayData = bean.getData();
             fragment.sevenDayAdapter.updateData(fragment.sevenDayData);

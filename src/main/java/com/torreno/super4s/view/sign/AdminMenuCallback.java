@@ -23,7 +23,7 @@ class AdminMenuCallback implements ApiCallback {
     public void onSuccess(String json) {
         // Hidden first, so the indicator is cleared whatever the response code.
         activity.tryHideRequestWaiting();
-        CenterAdminMenuUserBean bean = JsonUtil.getInstance().fromJson2(json, CenterAdminMenuUserBean.class);
+        CenterAdminMenuUserBean bean = JsonUtil.getInstance().fromJson(json, CenterAdminMenuUserBean.class);
         if (TextUtils.equals(bean.getCode(), ApiClient.successCode)) {
             SearchHistoryStore.getInstance(activity.getApplicationContext()).saveAdminMenu(json);
             Intent intent = new Intent(activity, HomePageActivity.class);

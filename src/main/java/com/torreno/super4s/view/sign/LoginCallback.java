@@ -21,7 +21,7 @@ class LoginCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String json) {
-        LoginBean loginBean = JsonUtil.getInstance().fromJson2(json, LoginBean.class);
+        LoginBean loginBean = JsonUtil.getInstance().fromJson(json, LoginBean.class);
         if (TextUtils.equals(loginBean.getCode(), ApiClient.successCode)) {
             LoginBean.DataBean dataBeen = loginBean.getData();
             if (dataBeen != null) {

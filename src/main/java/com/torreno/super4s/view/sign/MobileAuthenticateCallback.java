@@ -17,7 +17,7 @@ class MobileAuthenticateCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String json) {
-        AuthenticationUserBean bean = JsonUtil.getInstance().fromJson2(json, AuthenticationUserBean.class);
+        AuthenticationUserBean bean = JsonUtil.getInstance().fromJson(json, AuthenticationUserBean.class);
         // On a success code it saves the auth token, user id and user name, then requests the
         // admin menu with the indicator still showing. This class hides the indicator only in
         // onError.

@@ -21,7 +21,7 @@ class MobileLoginCallback implements ApiCallback {
         // already hidden. On success it saves the login JSON, token and typed phone before the
         // user list dialog.
         activity.tryHideRequestWaiting();
-        LoginBean loginBean = JsonUtil.getInstance().fromJson2(json, LoginBean.class);
+        LoginBean loginBean = JsonUtil.getInstance().fromJson(json, LoginBean.class);
         if (TextUtils.equals(loginBean.getCode(), ApiClient.successCode)) {
             LoginBean.DataBean dataBeen = loginBean.getData();
             if (dataBeen != null) {

@@ -181,7 +181,7 @@ public class ResetPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 tryHideRequestWaiting();
-                BaseBean resultBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
+                BaseBean resultBean = JsonUtil.getInstance().fromJson(json, BaseBean.class);
                 if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
                     ToastUtils.showToast(ResetPwdActivity.this, getString(R.string.success));
                     finish();
@@ -236,7 +236,7 @@ public class ResetPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 tryHideRequestWaiting();
-                BaseBean verifyBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
+                BaseBean verifyBean = JsonUtil.getInstance().fromJson(json, BaseBean.class);
                 // A success code moves to step 1. If parsing returns null, nothing is shown.
                 if (verifyBean != null && TextUtils.equals(verifyBean.getCode(), ApiClient.successCode)) {
                     setInputPwd(1);
@@ -267,7 +267,7 @@ public class ResetPwdActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 tryHideRequestWaiting();
-                BaseBean resultBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
+                BaseBean resultBean = JsonUtil.getInstance().fromJson(json, BaseBean.class);
                 if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {
                     getCodeSuccess();
                     ToastUtils.showToast(ResetPwdActivity.this, getString(R.string.get_code_succee));

@@ -18,7 +18,7 @@ class SmsCodeCallback implements ApiCallback {
     @Override
     public void onSuccess(String json) {
         activity.tryHideRequestWaiting();
-        BaseBean resultBean = JsonUtil.getInstance().fromJson2(json, BaseBean.class);
+        BaseBean resultBean = JsonUtil.getInstance().fromJson(json, BaseBean.class);
         // The countdown starts only on a success code. The server message is shown as a toast in
         // both cases.
         if (TextUtils.equals(resultBean.getCode(), ApiClient.successCode)) {

@@ -34,7 +34,7 @@ class InviteRequestCallback implements ApiCallback {
 
     @Override
     public void onSuccess(String json) {
-        BaseBean baseBean =  JsonUtil.getInstance().fromJson2(json, BaseBean.class);
+        BaseBean baseBean =  JsonUtil.getInstance().fromJson(json, BaseBean.class);
         if (TextUtils.equals(baseBean.getCode(), ApiClient.successCode)) {
             if (status == 1) {
                 ToastUtils.showToast(adapter.activity, "开启邀约成功！");

@@ -501,7 +501,7 @@ public class ReceptionRecordAdapter extends HeaderFooterRecyclerAdapter<Customer
             option.setSeries(series1);
 
             // 发送json更新命令，参数为改变内容json字符串
-            String json = JsonUtil.getInstance().toJson2(option).replace("null","");
+            String json = JsonUtil.getInstance().toJson(option).replace("null","");
             LogUtil.log("jsonOption", json);
             // The JSON is inlined as a JavaScript object literal and passed to the page's
             // setOption function.

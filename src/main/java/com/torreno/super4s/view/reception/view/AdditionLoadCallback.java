@@ -22,7 +22,7 @@ class AdditionLoadCallback implements ApiCallback {
 
   @Override
   public void onSuccess(String s) {
-    ReceptionQueryAddtionBean receptionQueryAddtionBean = JsonUtil.getInstance().fromJson2(s, ReceptionQueryAddtionBean.class);
+    ReceptionQueryAddtionBean receptionQueryAddtionBean = JsonUtil.getInstance().fromJson(s, ReceptionQueryAddtionBean.class);
     if(TextUtils.equals(receptionQueryAddtionBean.getCode(),ApiClient.successCode)){
       List<ReceptionQueryAddtionBean.DataBean> data = receptionQueryAddtionBean.getData();
       photographView.renderAdditions(data);

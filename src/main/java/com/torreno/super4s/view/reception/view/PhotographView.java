@@ -411,7 +411,7 @@ public class PhotographView {
         }
         @Override
         public void onSuccess(String s) {
-            BaseBean baseBean = JsonUtil.getInstance().fromJson2(s, BaseBean.class);
+            BaseBean baseBean = JsonUtil.getInstance().fromJson(s, BaseBean.class);
             if(TextUtils.equals(baseBean.getCode(), ApiClient.successCode)){
                 List<ReceptionAppQueryFileBean.DataBean> list = photoAdapter.getData();
                 list.remove(position);

@@ -25,7 +25,7 @@ class SubmitCheckCallback implements ApiCallback {
   @Override
   public void onSuccess(String s) {
     try {
-      BaseBean baseBean = JsonUtil.getInstance().fromJson2(s, BaseBean.class);
+      BaseBean baseBean = JsonUtil.getInstance().fromJson(s, BaseBean.class);
       if(baseBean!=null){
         ToastUtils.showToast(photographView.activity,baseBean.getMessage());
         if(TextUtils.equals(baseBean.getCode(), ApiClient.successCode)){
