@@ -31,11 +31,11 @@ public class DateSelectDialog_ViewBinding<T extends DateSelectDialog> implements
         // Keep the raw view so unbind() can detach its listener even after the target's tvLeft has
         // been nulled.
         leftView = view;
-        view.setOnClickListener(new DateSelectPreviousYearClickListener(this, target));
+        view.setOnClickListener(new DateSelectYearClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'clickSelectYerarView'");
         target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         rightView = view;
-        view.setOnClickListener(new DateSelectNextYearClickListener(this, target));
+        view.setOnClickListener(new DateSelectYearClickListener(this, target));
     }
 
     @Override

@@ -38,15 +38,15 @@ public class CommunicationStyleActivity_ViewBinding<T extends CommunicationStyle
     view = Utils.findRequiredView(source, R.id.ll_sms, "field 'llSms' and method 'clickSelectType'");
     target.llSms = Utils.castView(view, R.id.ll_sms, "field 'llSms'", LinearLayout.class);
     llSmsView = view;
-    view.setOnClickListener(new CommunicationStyleSmsClickListener(this,target));
+    view.setOnClickListener(new CommunicationStyleClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.ll_phone, "field 'llPhone' and method 'clickSelectType'");
     target.llPhone = Utils.castView(view, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
     llPhoneView = view;
-    view.setOnClickListener(new CommunicationStylePhoneClickListener(this,target));
+    view.setOnClickListener(new CommunicationStyleClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'clickSelectType'");
     target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
     tvSureView = view;
-    view.setOnClickListener(new CommunicationStyleSureClickListener(this,target));
+    view.setOnClickListener(new CommunicationStyleClickListener(this,target));
   }
 
   @Override

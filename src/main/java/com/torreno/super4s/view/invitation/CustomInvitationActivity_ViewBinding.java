@@ -33,11 +33,11 @@ public class CustomInvitationActivity_ViewBinding<T extends CustomInvitationActi
     // The raw view is kept so unbind can detach the click listener after the target's field has
     // been nulled.
     viewTvYaoyuePic = view;
-    view.setOnClickListener(new CustomInvitationPreviewClickListener(this, target));
+    view.setOnClickListener(new CustomInvitationLabelClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_yaoyue_act, "field 'tvYaoyueAct' and method 'clickLabel'");
     target.tvYaoyueAct = Utils.castView(view, R.id.tv_yaoyue_act, "field 'tvYaoyueAct'", TextView.class);
     viewTvYaoyueAct = view;
-    view.setOnClickListener(new CustomInvitationSaveClickListener(this, target));
+    view.setOnClickListener(new CustomInvitationLabelClickListener(this, target));
     target.llCustomer = Utils.findRequiredViewAsType(source, R.id.ll_customer, "field 'llCustomer'", LinearLayout.class);
   }
 

@@ -36,11 +36,11 @@ public class EditCustomerInviteActivity_ViewBinding<T extends EditCustomerInvite
     // The raw views are kept in fields so unbind can still reach them after the target's fields
     // are nulled.
     viewTvYaoyuePic = view;
-    view.setOnClickListener(new EditCustomerInviteToggleClickListener(this, target));
+    view.setOnClickListener(new EditCustomerInviteLabelClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_yaoyue_act, "field 'tvYaoyueAct' and method 'clickLabel'");
     target.tvYaoyueAct = Utils.castView(view, R.id.tv_yaoyue_act, "field 'tvYaoyueAct'", TextView.class);
     viewTvYaoyueAct = view;
-    view.setOnClickListener(new EditCustomerInviteEditClickListener(this, target));
+    view.setOnClickListener(new EditCustomerInviteLabelClickListener(this, target));
     target.llInviteCustomer = Utils.findRequiredViewAsType(source, R.id.ll_invite_customer, "field 'llInviteCustomer'", LinearLayout.class);
     target.slInviteCustomer = Utils.findRequiredViewAsType(source, R.id.sl_invite_customer, "field 'slInviteCustomer'", ScrollView.class);
     target.srInviteComplete = Utils.findRequiredViewAsType(source, R.id.sr_invite_complete, "field 'srInviteComplete'", ScrollView.class);
@@ -49,11 +49,11 @@ public class EditCustomerInviteActivity_ViewBinding<T extends EditCustomerInvite
     view = Utils.findRequiredView(source, R.id.tv_invite_info, "field 'tvInviteInfo' and method 'clickLabel'");
     target.tvInviteInfo = Utils.castView(view, R.id.tv_invite_info, "field 'tvInviteInfo'", TextView.class);
     viewTvInviteInfo = view;
-    view.setOnClickListener(new EditCustomerInviteInfoTabClickListener(this, target));
+    view.setOnClickListener(new EditCustomerInviteLabelClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_invite_success, "field 'tvInviteSuccess' and method 'clickLabel'");
     target.tvInviteSuccess = Utils.castView(view, R.id.tv_invite_success, "field 'tvInviteSuccess'", TextView.class);
     viewTvInviteSuccess = view;
-    view.setOnClickListener(new EditCustomerInviteStatisticsTabClickListener(this, target));
+    view.setOnClickListener(new EditCustomerInviteLabelClickListener(this, target));
   }
 
   /**

@@ -149,12 +149,12 @@ public class RelationDiscountActivity extends BaseActivity {
 
     public void getGroupNameList() {
         HashMap<String, Object> map = new HashMap<>();
-        ApiEndpoints.queryCustomerGroupNames(map, new RelationDiscountGroupCallback(this));
+        ApiEndpoints.queryCustomerGroupNames(map, new RelationDiscountFetchCallback(this));
     }
 
     public void getItemQueryList() {
         HashMap<String, Object> map = new HashMap<>();
-        ApiEndpoints.queryPartItems(map, new RelationDiscountPartCallback(this));
+        ApiEndpoints.queryPartItems(map, new RelationDiscountFetchCallback(this));
     }
 
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torreno.super4s.R;
@@ -38,28 +37,13 @@ public class SelectTemplateActivity_ViewBinding<T extends SelectTemplateActivity
         target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
         sureView = view;
         // The debouncing listener drops a repeat tap that arrives before the first one is handled.
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.clickIvOpenDown(v);
-            }
-        });
+        view.setOnClickListener(new SelectTemplateOpenDownClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_opn_down, "method 'clickIvOpenDown'");
         openDownView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.clickIvOpenDown(v);
-            }
-        });
+        view.setOnClickListener(new SelectTemplateOpenDownClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'clickIvOpenDown'");
         cancelView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.clickIvOpenDown(v);
-            }
-        });
+        view.setOnClickListener(new SelectTemplateOpenDownClickListener(this, target));
     }
 
     @Override

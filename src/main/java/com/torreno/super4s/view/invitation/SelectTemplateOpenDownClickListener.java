@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a debounced click and its view to clickIvOpenDown, the handler shared by all three
- * OpenDown listeners.
+ * Passes a debounced click and its view to clickIvOpenDown, the handler shared by the confirm,
+ * open-down and cancel buttons.
  */
 class SelectTemplateOpenDownClickListener extends DebouncingOnClickListener {
   final SelectTemplateActivity_ViewBinding binding;

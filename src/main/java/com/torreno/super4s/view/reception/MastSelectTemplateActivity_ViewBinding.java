@@ -31,10 +31,10 @@ public class MastSelectTemplateActivity_ViewBinding<T extends MastSelectTemplate
     target.autoWrapViewGroupShow = Utils.findRequiredViewAsType(source, R.id.auto_wrapview_group_show, "field 'autoWrapViewGroupShow'", AutoWrapViewGroup.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'clickView'");
     cancelView = view;
-    view.setOnClickListener(new LabelCancelClickListener(this, target));
+    view.setOnClickListener(new MastSelectTemplateClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_sure, "method 'clickView'");
     sureView = view;
-    view.setOnClickListener(new LabelSaveClickListener(this, target));
+    view.setOnClickListener(new MastSelectTemplateClickListener(this, target));
   }
 
   @Override

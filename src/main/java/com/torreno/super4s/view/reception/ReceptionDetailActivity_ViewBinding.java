@@ -39,26 +39,26 @@ public class ReceptionDetailActivity_ViewBinding<T extends ReceptionDetailActivi
         View cameraAddView = Utils.findRequiredView(view, R.id.tv_camera_add, "field 'tvCameraAdd' and method 'clickType'");
         target.tvCameraAdd = Utils.castView(cameraAddView, R.id.tv_camera_add, "field 'tvCameraAdd'", TextView.class);
         this.viewTvCameraAdd = cameraAddView;
-        cameraAddView.setOnClickListener(new PhotosTabClickListener(this, target));
+        cameraAddView.setOnClickListener(new ReceptionTypeClickListener(this, target));
         target.tvCompany = Utils.findRequiredViewAsType(view, R.id.tv_company, "field 'tvCompany'", TextView.class);
         View projectView = Utils.findRequiredView(view, R.id.tv_project, "field 'tvProject' and method 'clickType'");
         target.tvProject = Utils.castView(projectView, R.id.tv_project, "field 'tvProject'", TextView.class);
         this.viewTvProject = projectView;
-        projectView.setOnClickListener(new ProjectTabClickListener(this, target));
+        projectView.setOnClickListener(new ReceptionTypeClickListener(this, target));
         View proposalView = Utils.findRequiredView(view, R.id.tv_proposal, "field 'tvProposal' and method 'clickType'");
         target.tvProposal = Utils.castView(proposalView, R.id.tv_proposal, "field 'tvProposal'", TextView.class);
         this.viewTvProposal = proposalView;
-        proposalView.setOnClickListener(new ProposalTabClickListener(this, target));
+        proposalView.setOnClickListener(new ReceptionTypeClickListener(this, target));
         target.etLayout = Utils.findRequiredViewAsType(view, R.id.et_layout, "field 'etLayout'", EditTextLayout.class);
         View editLayoutView = Utils.findRequiredView(view, R.id.rl_edit, "field 'rlEdit' and method 'clickType'");
         target.rlEdit = Utils.castView(editLayoutView, R.id.rl_edit, "field 'rlEdit'", RelativeLayout.class);
         this.viewRlEdit = editLayoutView;
-        editLayoutView.setOnClickListener(new MileagePanelClickListener(this, target));
+        editLayoutView.setOnClickListener(new ReceptionTypeClickListener(this, target));
         target.rlReception = Utils.findRequiredViewAsType(view, R.id.rl_reception, "field 'rlReception'", RelativeLayout.class);
         View editIconView = Utils.findRequiredView(view, R.id.iv_edit, "field 'ivEdit' and method 'clickType'");
         target.ivEdit = Utils.castView(editIconView, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
         this.viewIvEdit = editIconView;
-        editIconView.setOnClickListener(new MileageEditClickListener(this, target));
+        editIconView.setOnClickListener(new ReceptionTypeClickListener(this, target));
         target.tvLicheng = Utils.findRequiredViewAsType(view, R.id.tv_licheng, "field 'tvLicheng'", TextView.class);
         target.rlIllustration = Utils.findRequiredViewAsType(view, R.id.rl_illustration, "field 'rlIllustration'", RelativeLayout.class);
         target.llDetailItem = Utils.findRequiredViewAsType(view, R.id.ll_detail_item, "field 'llDetailItem'", LinearLayout.class);
@@ -67,10 +67,10 @@ public class ReceptionDetailActivity_ViewBinding<T extends ReceptionDetailActivi
         // tv_sure and tv_cancel have no field on target; they are bound only for their clicks.
         View sureView = Utils.findRequiredView(view, R.id.tv_sure, "method 'clickType'");
         this.viewTvSure = sureView;
-        sureView.setOnClickListener(new MileageSureClickListener(this, target));
+        sureView.setOnClickListener(new ReceptionTypeClickListener(this, target));
         View cancelView = Utils.findRequiredView(view, R.id.tv_cancel, "method 'clickType'");
         this.viewTvCancel = cancelView;
-        cancelView.setOnClickListener(new MileageCancelClickListener(this, target));
+        cancelView.setOnClickListener(new ReceptionTypeClickListener(this, target));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class MaintainProposalView_ViewBinding<T extends MaintainProposalView> im
     tvCeceptionView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap runs
     // clickTvCeception once.
-    view.setOnClickListener(new TvCeceptionClickListener(this, target));
+    view.setOnClickListener(new MaintainProposalClickListener(this, target));
     target.tvCurrentKm = Utils.findRequiredViewAsType(source, R.id.tv_current_km, "field 'tvCurrentKm'", TextView.class);
     target.autoWrapViewGroup = Utils.findRequiredViewAsType(source, R.id.auto_wrapview_group, "field 'autoWrapViewGroup'", AutoWrapViewGroup.class);
     target.rlAllLabels = Utils.findRequiredViewAsType(source, R.id.rl_all_labels, "field 'rlAllLabels'", RelativeLayout.class);
@@ -74,25 +74,25 @@ public class MaintainProposalView_ViewBinding<T extends MaintainProposalView> im
     view = Utils.findRequiredView(source, R.id.iv_opn_down, "field 'ivOpnDown' and method 'clickTvCeception'");
     target.ivOpnDown = Utils.castView(view, R.id.iv_opn_down, "field 'ivOpnDown'", ImageView.class);
     ivOpnDownView = view;
-    view.setOnClickListener(new IvOpnDownClickListener(this, target));
+    view.setOnClickListener(new MaintainProposalClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'clickTvCeception'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
-    view.setOnClickListener(new TvAddClickListener(this, target));
+    view.setOnClickListener(new MaintainProposalClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_show_customer, "field 'ivShowCustomer' and method 'clickTvCeception'");
     target.ivShowCustomer = Utils.castView(view, R.id.iv_show_customer, "field 'ivShowCustomer'", ImageView.class);
     ivShowCustomerView = view;
-    view.setOnClickListener(new IvShowCustomerClickListener(this, target));
+    view.setOnClickListener(new MaintainProposalClickListener(this, target));
     target.llShowPreferential = Utils.findRequiredViewAsType(source, R.id.ll_show_preferential, "field 'llShowPreferential'", LinearLayout.class);
     target.tvNotereferential = Utils.findRequiredViewAsType(source, R.id.tv_note_preferential, "field 'tvNotereferential'", TextView.class);
     // tv_maintain_checkout and tv_add_labels are bound only for clicks. No target field holds
     // them, so this class keeps the only reference used to detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_maintain_checkout, "method 'clickTvCeception'");
     tvMaintainCheckoutView = view;
-    view.setOnClickListener(new TvMaintainCheckoutClickListener(this, target));
+    view.setOnClickListener(new MaintainProposalClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_add_labels, "method 'clickTvCeception'");
     tvAddLabelsView = view;
-    view.setOnClickListener(new TvAddLabelsClickListener(this, target));
+    view.setOnClickListener(new MaintainProposalClickListener(this, target));
   }
 
   @Override

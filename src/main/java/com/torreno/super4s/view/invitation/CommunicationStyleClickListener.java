@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends this debounced click to clickSelectType with the clicked view. Rapid repeat taps are
- * dropped before reaching it.
+ * Forwards a debounced click to CommunicationStyleActivity.clickSelectType with the clicked view.
+ * The SMS, phone and confirm buttons share this listener.
  */
-class CommunicationStyleSureClickListener extends DebouncingOnClickListener {
+class CommunicationStyleClickListener extends DebouncingOnClickListener {
   final CommunicationStyleActivity_ViewBinding binding;
   final CommunicationStyleActivity activity;
 
-  CommunicationStyleSureClickListener(CommunicationStyleActivity_ViewBinding binding,
+  CommunicationStyleClickListener(CommunicationStyleActivity_ViewBinding binding,
       CommunicationStyleActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -8,10 +8,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to clickLabel with the tapped view, so one handler serves every
  * label.
  */
-class EditCustomerInviteInfoTabClickListener extends DebouncingOnClickListener {
+class EditCustomerInviteLabelClickListener extends DebouncingOnClickListener {
   final EditCustomerInviteActivity_ViewBinding binding;
   final EditCustomerInviteActivity activity;
-  EditCustomerInviteInfoTabClickListener(EditCustomerInviteActivity_ViewBinding binding, EditCustomerInviteActivity activity) {
+  EditCustomerInviteLabelClickListener(EditCustomerInviteActivity_ViewBinding binding, EditCustomerInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

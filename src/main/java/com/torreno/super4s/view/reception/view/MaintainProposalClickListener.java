@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * DebouncingOnClickListener drops repeat taps in the same frame before they reach
  * clickTvCeception.
  */
-class TvCeceptionClickListener extends DebouncingOnClickListener {
+class MaintainProposalClickListener extends DebouncingOnClickListener {
   final MaintainProposalView_ViewBinding binding;
 
   final MaintainProposalView view;
 
-  TvCeceptionClickListener(MaintainProposalView_ViewBinding binding,
+  MaintainProposalClickListener(MaintainProposalView_ViewBinding binding,
       final MaintainProposalView view) {
     super();
     this.binding=binding;

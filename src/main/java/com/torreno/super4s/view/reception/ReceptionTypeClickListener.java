@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced listener: rapid repeat clicks are ignored, and each accepted click passes its view to
- * clickView.
+ * clickType.
  */
-class LabelSaveClickListener extends DebouncingOnClickListener
+class ReceptionTypeClickListener extends DebouncingOnClickListener
 {
-    final MastSelectTemplateActivity_ViewBinding bindings;
-    final MastSelectTemplateActivity activity;
+    final ReceptionDetailActivity_ViewBinding bindings;
+    final ReceptionDetailActivity activity;
 
-    LabelSaveClickListener(MastSelectTemplateActivity_ViewBinding bindings, MastSelectTemplateActivity activity)
+    ReceptionTypeClickListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
     {
         this.bindings = bindings;
         this.activity = activity;
@@ -22,6 +22,6 @@ class LabelSaveClickListener extends DebouncingOnClickListener
     @Override
     public void doClick(View v)
     {
-        activity.clickView(v);
+        activity.clickType(v);
     }
 }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to activity.clickLabel. The base class ignores repeat clicks that
  * arrive before the current one has been handled.
  */
-class CustomInvitationSaveClickListener extends DebouncingOnClickListener {
+class CustomInvitationLabelClickListener extends DebouncingOnClickListener {
     final CustomInvitationActivity_ViewBinding binding;
     final CustomInvitationActivity activity;
     
-    CustomInvitationSaveClickListener(CustomInvitationActivity_ViewBinding binding, CustomInvitationActivity activity) {
+    CustomInvitationLabelClickListener(CustomInvitationActivity_ViewBinding binding, CustomInvitationActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

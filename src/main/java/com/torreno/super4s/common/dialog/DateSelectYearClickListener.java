@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Calls the same clickSelectYerarView as DateSelectPreviousYearClickListener, passing the tapped view
- * through.
+ * Passes the tapped view on, so one handler can serve every view this listener is attached to.
  */
-class DateSelectNextYearClickListener extends DebouncingOnClickListener {
+class DateSelectYearClickListener extends DebouncingOnClickListener {
   final DateSelectDialog_ViewBinding binding;
   final DateSelectDialog dialog;
 
-  DateSelectNextYearClickListener(DateSelectDialog_ViewBinding binding, DateSelectDialog dialog) {
+  DateSelectYearClickListener(DateSelectDialog_ViewBinding binding, DateSelectDialog dialog) {
     this.binding = binding;
     this.dialog = dialog;
   }

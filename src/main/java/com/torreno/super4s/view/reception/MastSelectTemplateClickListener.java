@@ -6,14 +6,14 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced listener: rapid repeat clicks are ignored, and each accepted click passes its view to
- * clickType.
+ * clickView.
  */
-class ProjectTabClickListener extends DebouncingOnClickListener
+class MastSelectTemplateClickListener extends DebouncingOnClickListener
 {
-    final ReceptionDetailActivity_ViewBinding bindings;
-    final ReceptionDetailActivity activity;
+    final MastSelectTemplateActivity_ViewBinding bindings;
+    final MastSelectTemplateActivity activity;
 
-    ProjectTabClickListener(ReceptionDetailActivity_ViewBinding bindings, ReceptionDetailActivity activity)
+    MastSelectTemplateClickListener(MastSelectTemplateActivity_ViewBinding bindings, MastSelectTemplateActivity activity)
     {
         this.bindings = bindings;
         this.activity = activity;
@@ -22,6 +22,6 @@ class ProjectTabClickListener extends DebouncingOnClickListener
     @Override
     public void doClick(View v)
     {
-        activity.clickType(v);
+        activity.clickView(v);
     }
 }

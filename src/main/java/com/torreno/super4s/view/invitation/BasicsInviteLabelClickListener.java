@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced label click, with its view, to clickLabelView. Repeats within the debounce
- * window are dropped.
+ * Forwards a debounced label click to BasicsInviteActivity.clickLabelView, passing the clicked
+ * view so one handler serves every label.
  */
-class BasicsInviteSendClickListener extends DebouncingOnClickListener {
+class BasicsInviteLabelClickListener extends DebouncingOnClickListener {
   final BasicsInviteActivity_ViewBinding binding;
   final BasicsInviteActivity activity;
 
-  BasicsInviteSendClickListener(BasicsInviteActivity_ViewBinding binding,
+  BasicsInviteLabelClickListener(BasicsInviteActivity_ViewBinding binding,
       BasicsInviteActivity activity) {
     this.binding = binding;
     this.activity = activity;

@@ -9,19 +9,19 @@ import com.torreno.super4s.util.JsonUtil;
 import com.torreno.super4s.util.LogUtil;
 
 /**
- * On success, appends repair items to repairList and rebuilds the view.
+ * On success, appends the repair items to repairList and rebuilds the view.
  */
-class RelationDiscountPartCallback implements ApiCallback {
+class RelationDiscountFetchCallback implements ApiCallback {
 
     final RelationDiscountActivity activity;
 
-    RelationDiscountPartCallback(RelationDiscountActivity activity) {
+    RelationDiscountFetchCallback(RelationDiscountActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onError(Throwable throwable) {
-        // Failures are only logged.
+        // Failures are only logged, and the screen is left unchanged.
         LogUtil.log("e", throwable == null ? null : throwable.getMessage());
     }
 
@@ -29,6 +29,7 @@ class RelationDiscountPartCallback implements ApiCallback {
     public void onSuccess(String response) {
         RepairQueryBean repairQueryBean = JsonUtil.getInstance().fromJson(response, RepairQueryBean.class);
         if (TextUtils.equals(repairQueryBean.getCode(), ApiClient.successCode)){
+            // Appended, not replaced, so each successful call grows repairList.
             activity.repairList.addAll(repairQueryBean.getData());
             activity.initView();
         }
